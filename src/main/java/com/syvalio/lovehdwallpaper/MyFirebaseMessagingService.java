@@ -1,0 +1,85 @@
+package com.syvalio.lovehdwallpaper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+/**
+ * Turns data messages into either an in-app broadcast or a notification that opens SplashScreen.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String logTag = MyFirebaseMessagingService.class.getSimpleName();
+
+    private NotificationHelper notificationHelper;
+
+    /**
+     *
+     * Show notifications
+     */
+    private void showNotification(Context mContext, String title, String message, Intent intent) {
+        notificationHelper = new NotificationHelper(mContext);
+        // CLEAR_TASK only takes effect together with NEW_TASK; opening the notification then
+        // replaces any existing task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        notificationHelper.showNotificationMessage(title, message, intent);
+
+    }
+
+    private void showTaggedNotification(Context mContext, String title, String message, Intent intent, String tag) {
+        notificationHelper = new NotificationHelper(mContext);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        notificationHelper.showTaggedNotificationMessage(title, message, intent, tag);
+    }
+
+
+    /**
+     * Handle message content depending on it's content
+     */
+    private void handleMessage(String tag, String message,String title) {
+
+        if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
+            // app in background
+            Intent backgroundIntent = new Intent("pushNotification");
+            backgroundIntent.putExtra("message", message);
+            android.support.v4.b.c.a(this).a(backgroundIntent);
+            new NotificationHelper(getApplicationContext());
+
+        } else {
+            // app in foreground
+
+            Intent notificationIntent = new Intent(getApplicationContext(), SplashScreen.class);
+            notificationIntent.putExtra("message", message);
+
+            // A null or empty tag falls back to the untagged notification.
+            if (TextUtils.isEmpty(tag)) {
+                showNotification(getApplicationContext(), title, message, notificationIntent);
+            } else {
+                showTaggedNotification(getApplicationContext(), title, message, notificationIntent, tag);
+            }
+
+        }
+    }
+
+
+    @Override
+    public void a(com.google.firebase.messaging.b_2 remoteMessage) {
+
+        // if data payload
+        if (remoteMessage.a().size() > 0) {
+
+            Log.e(logTag, "Data Payload: " + remoteMessage.a().toString());
+
+                String tag = (String) remoteMessage.a().get("tag");
+                String message = (String) remoteMessage.a().get("message");
+                // The title is fixed; the payload does not supply one.
+                String title="Love HD Wallpaper";
+                handleMessage(tag, message,title);
+
+
+        }
+    }
+}
