@@ -6,6 +6,7 @@ package com.syvalio.lovehdwallpaper;
 public class ImageInfo {
 	String title;
 	String url;
+	String thumbUrl;
 	
 	public String getUrl() {
 		return url;
@@ -17,5 +18,9 @@ public class ImageInfo {
 	
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public void setThumbUrl(String thumbUrl) {
+		this.thumbUrl = thumbUrl;
 	}
 }

@@ -147,7 +147,7 @@ public class MainActivity extends android.support.v7.app.e {
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);
             setTitle(drawerItems.get(position).getTitle());
-            drawerLayout.i(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         } else {
             // error in creating fragment
             Log.e("MainActivity", "Error in creating fragment");

@@ -25,14 +25,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // CLEAR_TASK only takes effect together with NEW_TASK; opening the notification then
         // replaces any existing task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationHelper.showNotificationMessage(title, message, intent);
+        notificationHelper.showNotification(title, message, intent);
 
     }
 
     private void showTaggedNotification(Context mContext, String title, String message, Intent intent, String tag) {
         notificationHelper = new NotificationHelper(mContext);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationHelper.showTaggedNotificationMessage(title, message, intent, tag);
+        notificationHelper.showNotification(title, message, intent, tag);
     }
 
 

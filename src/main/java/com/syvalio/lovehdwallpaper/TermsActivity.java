@@ -1,0 +1,13 @@
+package com.syvalio.lovehdwallpaper;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class TermsActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms);
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvalio.lovehdwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import gallery.GalleryServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    @Test
+    public void withoutNetworkShowsToastAndStartsNothing() {
+        Host.network(false);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals("Internet Connection missing...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void loadsCategoriesFromGalleryAndOpensMain() throws Exception {
+        GalleryServer server = Host.startGallery();
+        try {
+            final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            Host.waitFor(splash::isFinishing);
+            assertEquals(3, SplashScreen.categories.size());
+            Category hearts = SplashScreen.categories.get(1);
+            assertEquals("Hearts", hearts.getTitle());
+            assertEquals("2", hearts.getThumbnail());
+            assertEquals("Hearts", hearts.getId());
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            Host.stopGallery(server);
+        }
+    }
+}

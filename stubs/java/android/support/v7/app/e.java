@@ -1,0 +1,10 @@
+// Stand-in for the support library's AppCompatActivity: a FragmentActivity whose g() is the framework's action bar.
+package android.support.v7.app;
+
+import android.support.v4.a.j;
+
+public class e extends j {
+    public a g() {
+        return new a(getActionBar());
+    }
+}

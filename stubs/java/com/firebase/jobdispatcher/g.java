@@ -1,0 +1,17 @@
+// Stand-in for the job dispatcher's driver: the framework's JobScheduler of a context.
+package com.firebase.jobdispatcher;
+
+import android.app.job.JobScheduler;
+import android.content.Context;
+
+public class g {
+    final Context context;
+
+    public g(Context context) {
+        this.context = context;
+    }
+
+    JobScheduler scheduler() {
+        return (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    }
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for the ad service's banner view: an empty view; no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(c_2 request) {
+    }
+}
