@@ -3,23 +3,37 @@ package com.syvalio.lovehdwallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import gallery.GalleryServer;
@@ -30,6 +44,66 @@ import gallery.GalleryServer;
  */
 final class Host {
     private Host() {
+    }
+
+    /**
+     * The device's wallpaper. Robolectric's own shadow names a class that SDK 35 lacks
+     * (WallpaperDescription), so the tests that set wallpapers keep the bitmap here.
+     */
+    @Implements(WallpaperManager.class)
+    public static class Wallpaper {
+        static Bitmap bitmap;
+
+        @Implementation
+        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
+            bitmap = fullImage;
+            return 1;
+        }
+
+        @Implementation
+        protected void suggestDesiredDimensions(int width, int height) {
+        }
+    }
+
+    /** The device's media store: keeps each inserted image in a file of its own. */
+    public static class Media extends ContentProvider {
+        final List<File> images = new ArrayList<File>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            images.add(new File(getContext().getCacheDir(), "media" + images.size()));
+            return ContentUris.withAppendedId(uri, images.size() - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(images.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The device's WIFI and MOBILE networks, named as a device names them, both up or both down. */
@@ -74,6 +148,13 @@ final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
         }
+    }
+
+    /** The text view showing the text in the window, or null. */
+    static TextView shown(Activity activity, String text) {
+        List<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
