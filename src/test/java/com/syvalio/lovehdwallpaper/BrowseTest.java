@@ -68,12 +68,12 @@ public class BrowseTest {
         View list = main.findViewById(R.id.list_slidermenu);
         drawer.openDrawer(list);
         Host.frames(main);
-        pick(2);
+        pick(3);
         Host.frames(main);
         assertFalse(drawer.isDrawerOpen(list));
-        assertEquals("Hearts", main.getActionBar().getTitle());
+        assertEquals("Valentine", main.getActionBar().getTitle());
         assertEquals(5, shown().getArguments().getInt("abstract"));
-        assertEquals("http://www.wallpaper-host.example/api/gallery/detail/Hearts/", shown().getArguments().getString("ctgId"));
+        assertEquals("http://www.wallpaper-host.example/api/gallery/detail/Valentine/", shown().getArguments().getString("ctgId"));
         assertEquals(2, grid().getAdapter().getCount());
 
         pick(5);
@@ -119,7 +119,7 @@ public class BrowseTest {
         pager.setCurrentItem(2);
         assertEquals(2, pager.getCurrentItem());
 
-        shown().getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof HomeFragment);
     }

@@ -90,7 +90,7 @@ public class PushRateTest {
         Intent open = shadowOf(text.contentIntent).getSavedIntent();
         assertEquals(SplashScreen.class.getName(), open.getComponent().getClassName());
 
-        push("http://www.wallpaper-host.example/images/Hearts/2026-11-10-red.png", "Red heart");
+        push("http://www.wallpaper-host.example/images/Valentine/2026-11-10-red.png", "Red heart");
         Notification picture = shadowOf(notifications).getNotification(101);
         assertEquals("Red heart", picture.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(picture.extras.containsKey(Notification.EXTRA_PICTURE));

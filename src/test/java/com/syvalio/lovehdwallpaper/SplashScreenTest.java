@@ -32,10 +32,10 @@ public class SplashScreenTest {
             final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
             Host.waitFor(splash::isFinishing);
             assertEquals(3, SplashScreen.categories.size());
-            Category hearts = SplashScreen.categories.get(1);
-            assertEquals("Hearts", hearts.getTitle());
-            assertEquals("2", hearts.getThumbnail());
-            assertEquals("Hearts", hearts.getId());
+            Category valentine = SplashScreen.categories.get(2);
+            assertEquals("Valentine", valentine.getTitle());
+            assertEquals("2", valentine.getThumbnail());
+            assertEquals("Valentine", valentine.getId());
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {
