@@ -42,4 +42,18 @@ public class SplashScreenTest {
             Host.stopGallery(server);
         }
     }
+
+    @Test
+    public void unreachableGalleryStillOpensMainWithNoCategories() throws Exception {
+        GalleryServer server = Host.startGallery();
+        server.stop();
+        try {
+            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            Host.waitFor(splash::isFinishing);
+            assertEquals(0, SplashScreen.categories.size());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Host.stopGallery(server);
+        }
+    }
 }
