@@ -7,27 +7,27 @@ import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,8 +40,9 @@ import java.util.function.BooleanSupplier;
 import gallery.GalleryServer;
 
 /**
- * The Android host's part in the tests: the stubs/gallery server behind the app's host names
- * (through the JVM proxy setting) and a main looper that runs while background work finishes.
+ * The Android host's part in the tests: the device's wallpaper, media store and networks, the
+ * stubs/gallery server behind the app's host names (through the JVM proxy setting), the app's
+ * start from SplashScreen, taps, and a main looper that runs while background work finishes.
  */
 final class Host {
     private Host() {
