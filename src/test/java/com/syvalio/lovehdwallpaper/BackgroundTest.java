@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,25 +34,16 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-import gallery.GalleryServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Wallpaper.class)
-public class BackgroundTest {
-    GalleryServer server;
+public class BackgroundTest extends WithGallery {
     Application app = RuntimeEnvironment.getApplication();
     NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     SharedPreferences prefs = app.getSharedPreferences("shakeAuto", Context.MODE_PRIVATE);
 
     @Before
-    public void startServer() throws Exception {
-        server = Host.startGallery();
+    public void clearWallpaper() {
         Host.Wallpaper.bitmap = null;
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopGallery(server);
     }
 
     String text333() {

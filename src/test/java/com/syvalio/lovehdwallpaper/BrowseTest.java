@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import com.etsy.android.grid.StaggeredGridView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,22 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import gallery.GalleryServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-    GalleryServer server;
+public class BrowseTest extends WithGallery {
     MainActivity main;
 
     @Before
     public void startApp() throws Exception {
-        server = Host.startGallery();
         main = Host.startMain();
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopGallery(server);
     }
 
     Fragment shown() {

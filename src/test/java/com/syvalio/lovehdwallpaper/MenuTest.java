@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import gallery.GalleryServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
-    GalleryServer server;
+public class MenuTest extends WithGallery {
     MainActivity main;
     RoboMenu menu;
     MenuItem music;
@@ -38,16 +34,10 @@ public class MenuTest {
 
     @Before
     public void startApp() throws Exception {
-        server = Host.startGallery();
         main = Host.startMain();
         menu = new RoboMenu(main);
         main.onCreateOptionsMenu(menu);
         music = menu.findItem(R.id.menu_toogle);
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopGallery(server);
     }
 
     @Test

@@ -16,8 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import gallery.GalleryServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PushRateTest {
-    GalleryServer server;
+public class PushRateTest extends WithGallery {
     Application app = RuntimeEnvironment.getApplication();
     NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    @Before
-    public void startServer() throws Exception {
-        server = Host.startGallery();
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopGallery(server);
-    }
 
     /** The push host: hands a data message to the app's messaging service. */
     void push(String tag, String message) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.etsy.android.grid.StaggeredGridView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import gallery.GalleryServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Wallpaper.class)
-public class ViewerActionsTest {
-    GalleryServer server;
+public class ViewerActionsTest extends WithGallery {
     MainActivity main;
 
     @Before
     public void startApp() throws Exception {
-        server = Host.startGallery();
         main = Host.startMain();
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopGallery(server);
     }
 
     /** Opens the viewer on the grid's first cell, waits for its image and returns the page. */
