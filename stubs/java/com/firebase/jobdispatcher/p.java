@@ -1,12 +1,7 @@
-// Stand-in for the job dispatcher's JobParameters, over the framework's.
+// Stand-in for the job dispatcher's JobParameters: the job service's c(p) reads none of them.
 package com.firebase.jobdispatcher;
 
-import android.app.job.JobParameters;
-
 public class p {
-    final JobParameters parameters;
-
-    p(JobParameters parameters) {
-        this.parameters = parameters;
+    p() {
     }
 }

@@ -10,7 +10,7 @@ public abstract class w extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        return c(new p(params)) != 0;
+        return c(new p()) != 0;
     }
 
     @Override
