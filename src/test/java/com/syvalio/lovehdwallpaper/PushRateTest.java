@@ -106,7 +106,7 @@ public class PushRateTest extends WithGallery {
         rateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("-1", ShadowLog.getLogsForTag(MainActivity.class.getName()).get(0).msg);
-        assertEquals("market://details?id=com.syvalio.lovehdwallpaper", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.syvalio.lovehdwallpaper", shadowOf(main).getNextStartedActivity().getDataString());
         Host.startMain();
         assertNull(rateDialog());
     }
