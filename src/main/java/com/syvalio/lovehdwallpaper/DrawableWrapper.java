@@ -3,6 +3,7 @@ package com.syvalio.lovehdwallpaper;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -25,6 +26,13 @@ public class DrawableWrapper extends Drawable {
 	public void draw(Canvas canvas) {
 		if (this.wrappedDrawable != null) {
 			this.wrappedDrawable.draw(canvas);
+		}
+	}
+
+	@Override
+	protected void onBoundsChange(Rect bounds) {
+		if (this.wrappedDrawable != null) {
+			this.wrappedDrawable.setBounds(bounds);
 		}
 	}
 

@@ -65,10 +65,10 @@ public class GalleryFragment extends android.support.v4.a.i {
 
 
 	/**
-	 * Sets the page's bitmap as wallpaper off the UI thread. An IOException is only logged, and
-	 * the success toast and interstitial still follow.
+	 * Sets the page's bitmap as wallpaper off the UI thread. An IOException is logged and toasted
+	 * as a failure; the interstitial follows either way.
 	 */
-	private class WallpaperTask extends AsyncTask<String, Void, Void> {
+	private class WallpaperTask extends AsyncTask<String, Void, Boolean> {
 		Bitmap bitmap = null;
 
 		public WallpaperTask(Bitmap bitmap){
@@ -82,7 +82,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 		}
 
 			@Override
-			protected Void  doInBackground(String... params) {
+			protected Boolean  doInBackground(String... params) {
 				DisplayMetrics dm = new DisplayMetrics();
 				activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 				int height = dm.heightPixels;
@@ -95,23 +95,24 @@ public class GalleryFragment extends android.support.v4.a.i {
 					wallManager.suggestDesiredDimensions(width, height);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return false;
 				}
-				return null;
+				return true;
 			}
 
 			@Override
-			protected void onPostExecute (Void result) {
-				Toast.makeText(activity, "Wallpaper Set successfully", Toast.LENGTH_SHORT).show();
+			protected void onPostExecute (Boolean set) {
+				Toast.makeText(activity, set ? "Wallpaper Set successfully" : "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
 				progressBar.setVisibility(View.GONE);
 				showInterstitial();
 			}
 	}
 
 	/**
-	 * Saves the page's bitmap to the public Pictures folder. The boolean from saveBitmap is
-	 * dropped, so the success toast shows even when writing failed.
+	 * Saves the page's bitmap to the public Pictures folder. The boolean from saveBitmap chooses
+	 * the toast, so a failed write is not reported as saved.
 	 */
-	private class SaveTask extends AsyncTask<String, Void, Void> {
+	private class SaveTask extends AsyncTask<String, Void, Boolean> {
 		Bitmap bitmap = null;
 
 		public SaveTask(Bitmap bitmap){
@@ -125,14 +126,13 @@ public class GalleryFragment extends android.support.v4.a.i {
 		}
 
 		@Override
-		protected Void  doInBackground(String... params) {
-			saveBitmap(bitmap);
-			return null;
+		protected Boolean  doInBackground(String... params) {
+			return saveBitmap(bitmap);
 		}
 
 		@Override
-		protected void onPostExecute (Void result) {
-			Toast.makeText(activity, "Saved successfully to Gallery", Toast.LENGTH_SHORT).show();
+		protected void onPostExecute (Boolean saved) {
+			Toast.makeText(activity, saved ? "Saved successfully to Gallery" : "Could not save to Gallery", Toast.LENGTH_SHORT).show();
 			progressBar.setVisibility(View.GONE);
 			showInterstitial();
 		}
@@ -153,7 +153,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 				myDir.mkdirs();
 			}
 			Calendar time = Calendar.getInstance();
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
 			String savedTime = sdf.format(time.getTime());
 			String fileName = savedTime + ".jpg";
 
@@ -161,10 +161,13 @@ public class GalleryFragment extends android.support.v4.a.i {
 				newFile = new File(myDir, fileName);
 				FileOutputStream FOS = new FileOutputStream(newFile);
 				BufferedOutputStream BOS = new BufferedOutputStream(FOS);
-				// Written as PNG; the quality value 100 has no effect on lossless PNG.
-				bitmaps.compress(Bitmap.CompressFormat.PNG, 100, BOS);
-				BOS.flush();
-				BOS.close();
+				try {
+					// Written as PNG; the quality value 100 has no effect on lossless PNG.
+					bitmaps.compress(Bitmap.CompressFormat.PNG, 100, BOS);
+					BOS.flush();
+				} finally {
+					BOS.close();
+				}
 				status = true;
 			} catch (FileNotFoundException e) {
 				Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -354,13 +357,13 @@ public class GalleryFragment extends android.support.v4.a.i {
 
 		/**
 		 * Each call inserts a new MediaStore entry titled "Title", so repeated shares add repeated
-		 * entries.
+		 * entries. Null when the media store takes no entry.
 		 */
 		public Uri insertImageUri(Context inContext, Bitmap inImage) {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 			String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-			return Uri.parse(path);
+			return path == null ? null : Uri.parse(path);
 		}
 
 		@Override
@@ -437,6 +440,11 @@ public class GalleryFragment extends android.support.v4.a.i {
 									if (hasPermissions()) {
 										System.out.println("ImageUri==>>" + imageUri);
 										selectedImageUri = insertImageUri(activity, bitmap);
+										// No media store entry means nothing to share.
+										if (selectedImageUri == null) {
+											Toast.makeText(activity, "Could not share the image", Toast.LENGTH_SHORT).show();
+											return;
+										}
 										Intent shareIntent = new Intent();
 										shareIntent.setAction(Intent.ACTION_SEND);
 										shareIntent.putExtra(Intent.EXTRA_TEXT, "");

@@ -138,17 +138,21 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
         // the same extra.
         shakeIntent.putExtra("dontLike",false);
 
-        // The fab rotation follows the sheet's state through this callback, so it also runs when
-        // the sheet is dragged open or shut, not only on fab taps.
+        // The fab rotation and the two tap flags follow the sheet's state through this callback, so
+        // they also change when the sheet is dragged open or shut, not only on taps.
         final BottomSheetBehavior sheet=BottomSheetBehavior.b(bottomSheet);
         sheet.a(new BottomSheetBehavior.a_2() {
             @Override
             public void a(View bottomSheet, int newState) {
                 switch (newState) {
                     case BottomSheetBehavior.STATE_EXPANDED:
+                        isFabExpanded=true;
+                        isPickOpen=false;
                         rotateFabOpen();
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
+                        isFabExpanded=false;
+                        isPickOpen=true;
                         rotateFabClose();
                         break;
                 }
@@ -165,8 +169,8 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
             @Override
             public void onClick(View v) {
 
-              // isPickOpen starts true, so the first tap expands the sheet. The next tap only
-              // flips the flag back, and the one after that expands again.
+              // isPickOpen is true while the sheet is collapsed, so a tap then expands it. A tap on
+              // the open sheet only flips the flag back.
               if(isPickOpen){
                   isPickOpen=false;
                   sheet.b(BottomSheetBehavior.STATE_EXPANDED);
@@ -181,8 +185,8 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFabExpanded changes only on fab taps, so taps alternate between asking the
-                // sheet to expand and to collapse.
+                // isFabExpanded follows the sheet's state, so a tap expands a collapsed sheet and
+                // collapses an open one.
                 if(!isFabExpanded) {
                     isFabExpanded=true;
                         sheet.b(BottomSheetBehavior.STATE_EXPANDED);
@@ -552,7 +556,11 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
 
         @Override
         protected void onPostExecute(Object result) {
-            handleLatestResponse((String) result);
+            // Once the screen is turned or left, this fragment is detached and its dialog and grid
+            // went with the old window, so the result is dropped.
+            if (j() != null) {
+                handleLatestResponse((String) result);
+            }
         }
 
         @Override
@@ -619,7 +627,9 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
 
         @Override
         protected void onPostExecute(Object result) {
-            handleCategoryResponse((String) result);
+            if (j() != null) {
+                handleCategoryResponse((String) result);
+            }
         }
 
         @Override

@@ -65,7 +65,8 @@ public class MainActivity extends android.support.v7.app.e {
      */
     Bundle fragmentArgs = new Bundle();
     boolean pendingPermissionRequest = false;
-    boolean canStartMusic = true;
+    Timer timer;
+    boolean canStartMusic = !musicOn;
 
     private CharSequence currentTitle;
     // Navigation Drawer
@@ -260,7 +261,7 @@ public class MainActivity extends android.support.v7.app.e {
         imageLoader = d_2.a();
         imageLoader.a(e_2.a(MainActivity.this));
         Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
 
         // Initialize navigation items
         navItems = getResources().getStringArray(R.array.nav_drawer_items);
@@ -436,6 +437,7 @@ public class MainActivity extends android.support.v7.app.e {
         // stop music service
         Intent musicService = new Intent(this, MusicService.class);
         stopService(musicService);
+        timer.cancel();
     }
 
     @Override
@@ -463,8 +465,8 @@ public class MainActivity extends android.support.v7.app.e {
                     }
                 }
                 if (hasPhoneStatePermission()) {
-                    // canStartMusic alternates on each permitted tap: start and set musicOn, then
-                    // stop and clear it.
+                    // canStartMusic starts as the opposite of musicOn and alternates on each
+                    // permitted tap: start and set musicOn, then stop and clear it.
                     if (canStartMusic) {
                         item.setIcon(R.drawable.ic_queue_music_black_24dp);
                         musicOn = true;

@@ -26,6 +26,7 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         player.stop();
+        player.release();
     }
 
     @Override

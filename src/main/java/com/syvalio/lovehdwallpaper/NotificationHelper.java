@@ -145,15 +145,20 @@ public class NotificationHelper {
      */
     public Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection htpcnnt = null;
         try {
             URL url2 = new URL(url);
-            HttpURLConnection htpcnnt = (HttpURLConnection) url2
+            htpcnnt = (HttpURLConnection) url2
                     .openConnection();
             htpcnnt.setDoInput(true);
             htpcnnt.connect();
             bitmap = BitmapFactory.decodeStream(htpcnnt.getInputStream());
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            // Closes the stream with the connection.
+            if (htpcnnt != null)
+                htpcnnt.disconnect();
         }
         return bitmap;
     }
@@ -180,7 +185,8 @@ public class NotificationHelper {
         ab.d builder = new ab.d(
                 this.context);
         // The URL must be longer than 4 characters and match WEB_URL before anything is
-        // downloaded. If the download yields no bitmap, the text notification is used instead.
+        // downloaded. If the URL fails that check or the download yields no bitmap, the text
+        // notification is used instead.
         if (!TextUtils.isEmpty(imageUrl)) {
             if (imageUrl != null && imageUrl.length() > 4
                     && Patterns.WEB_URL.matcher(imageUrl).matches()) {
@@ -192,6 +198,9 @@ public class NotificationHelper {
                     showTextNotification(builder, icon, title, message,
                             resultPendingIntent);
                 }
+            } else {
+                showTextNotification(builder, icon, title, message,
+                        resultPendingIntent);
             }
         } else {
             showTextNotification(builder, icon, title, message,

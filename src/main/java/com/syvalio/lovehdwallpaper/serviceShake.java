@@ -170,6 +170,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 	public class SetWallpaperTask extends AsyncTask<String, Void, Void> {
 		
 		Bitmap bitmap;
+		boolean failed;
 		
 		public SetWallpaperTask(Bitmap bitmap) {
 			this.bitmap = bitmap;
@@ -181,7 +182,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 
 		/**
 		 * Runs on the worker thread because setting the wallpaper is blocking I/O. An IOException
-		 * is only logged, and the success notification is still posted.
+		 * is logged and the notification then reports the failure.
 		 */
 		protected Void setWallpaper(String... params) {
 			Display display = ((WindowManager) getSystemService(WINDOW_SERVICE))
@@ -195,6 +196,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 				wm.suggestDesiredDimensions(width, height);
 			} catch (IOException e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
@@ -216,7 +218,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 			
 			serviceShake.this.builder.
 			a("Love HD Wallpapers")
-                .b("Wallpaper Set successfully!")
+                .b(failed ? "Wallpaper could not be set" : "Wallpaper Set successfully!")
                 .a(false)
                 .a(0, 0, false);
 			

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
 import com.etsy.android.grid.StaggeredGridView;
@@ -20,10 +23,15 @@ import com.etsy.android.grid.StaggeredGridView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +132,19 @@ public class BrowseTest extends WithGallery {
     }
 
     @Test
+    public void turningTheScreenWhileTheGridLoadsLeavesTheNewScreenWorking() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        IBinder window = ReflectionHelpers.getField(screen.get(), "mToken");
+        screen.recreate();
+        // As the host does at a destroy: the windows the old activity left open go with it.
+        WindowManagerGlobal.getInstance().closeAll(window, "MainActivity", "Activity");
+        silent.close();
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExits() {
         main.onBackPressed();
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
@@ -170,5 +191,11 @@ public class BrowseTest extends WithGallery {
             }
         }
         assertTrue(hearts > 0);
+
+        DrawableWrapper wrapped = new DrawableWrapper(new ColorDrawable(0xFFF8BBD0));
+        wrapped.setBounds(0, 0, 4, 4);
+        Bitmap shown = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        wrapped.draw(new Canvas(shown));
+        assertEquals(0xFFF8BBD0, shown.getPixel(2, 2));
     }
 }

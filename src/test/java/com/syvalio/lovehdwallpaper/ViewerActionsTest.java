@@ -69,6 +69,11 @@ public class ViewerActionsTest extends WithGallery {
         Host.waitFor(() -> "Saved successfully to Gallery".equals(ShadowToast.getTextOfLatestToast()));
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "LoveHdWallpaper");
         assertEquals(1, folder.list().length);
+        new File(folder, folder.list()[0]).delete();
+        folder.delete();
+        folder.createNewFile();
+        page.findViewById(R.id.left).performClick();
+        Host.waitFor(() -> "Could not save to Gallery".equals(ShadowToast.getTextOfLatestToast()));
 
         Robolectric.setupContentProvider(Host.Media.class, "media");
         page.findViewById(R.id.share).performClick();
