@@ -30,10 +30,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -50,7 +55,7 @@ import java.util.Calendar;
  */
 public class GalleryFragment extends android.support.v4.a.i {
 
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     ProgressBar progressBar;
     Uri selectedImageUri = null;
@@ -61,7 +66,7 @@ public class GalleryFragment extends android.support.v4.a.i {
     RelativeLayout rootLayout;
 	Activity activity;
 
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 
 
 	/**
@@ -228,19 +233,19 @@ public class GalleryFragment extends android.support.v4.a.i {
 			pagerPosition = savedInstanceState.getInt("STATE_POSITION");
 		}
 
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		// Create global image loader configuration
-		new e_2.a_2(j())
-		.a(new com.a.a.a.b.a.d()).a().b();
+		new ImageLoaderConfiguration.Builder(j())
+		.memoryCache(new WeakMemoryCache()).denyCacheImageMultipleSizesInMemory().build();
 
-		displayOptions = new c_2.a_2()
-		.a(R.drawable.ic_empty) //stub
-		.b(R.drawable.ic_error) // error
-		.a().c()
-		.a(com.a.a.b.a.d.EXACTLY)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.a.a.b.c.b_2(300))
-		.d();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_empty) //stub
+		.showImageOnFail(R.drawable.ic_error) // error
+		.cacheInMemory().cacheOnDisc()
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
 
 		pager = (ViewPager) rootView.findViewById(R.id.pager);
 		pager.setAdapter(new GalleryFragment.ImagePagerAdapter(imageUrls));
@@ -388,10 +393,10 @@ public class GalleryFragment extends android.support.v4.a.i {
 			final ProgressBar spinner = (ProgressBar) imageLayout
 					.findViewById(R.id.loading);
 
-			imageLoader.a(imageUrls[position], imageView, displayOptions,
-					new com.a.a.b.a.h() {
+			imageLoader.displayImage(imageUrls[position], imageView, displayOptions,
+					new SimpleImageLoadingListener() {
 						@Override
-						public void a(String imageUri, View view) {
+						public void onLoadingStarted(String imageUri, View view) {
 							spinner.setVisibility(View.VISIBLE);
 							imageviewLicence.setVisibility(View.GONE);
 							buttonSave.setVisibility(View.GONE);
@@ -400,11 +405,11 @@ public class GalleryFragment extends android.support.v4.a.i {
 						}
 
 						@Override
-						public void a(String imageUri, View view,
-											   com.a.a.b.a.a_2 failReason) {
+						public void onLoadingFailed(String imageUri, View view,
+											   FailReason failReason) {
 							// Every failure reason only hides the spinner, and the buttons stay
 							// hidden, so a failed page offers no actions.
-							switch (failReason.a()) {
+							switch (failReason.getType()) {
 								default:
 									spinner.setVisibility(View.GONE);
 									break;
@@ -412,7 +417,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 						}
 
 						@Override
-						public void a(String imageUri,
+						public void onLoadingComplete(String imageUri,
 															View view, final Bitmap bitmap) {
 							spinner.setVisibility(View.GONE);
 							imageviewLicence.setVisibility(View.VISIBLE);

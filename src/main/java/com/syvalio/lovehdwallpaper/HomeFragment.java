@@ -29,12 +29,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.etsy.android.grid.StaggeredGridView;
 import com.etsy.android.grid.util.DynamicHeightImageView;
 import com.firebase.jobdispatcher.v;
 import com.firebase.jobdispatcher.x;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +63,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
      */
     static android.support.v4.a.j activity;
     static android.support.v4.a.i detailFragment;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     static ArrayList<Integer> pendingIdsCopy =new ArrayList<Integer>();
     static ArrayList<Integer> pendingIds =new ArrayList<Integer>();
     static int category=0;
@@ -80,7 +85,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
     boolean isFabExpanded=false;
     boolean isPickOpen=true;
 
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
     static android.support.v4.a.n childFragmentManager,fragmentManager;
 
@@ -219,12 +224,12 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
         categoryId = h().getString("ctgId");
         jsonArrayKey = h().getString("tag");
 
-        imageLoader = d_2.a();
-        com.a.a.b.e_2 config = new com.a.a.b.e_2.a_2(j())
-                .a(new com.a.a.a.b.a.d())
-                .a()
-                .b();
-        imageLoader.a(config);
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(j())
+                .memoryCache(new WeakMemoryCache())
+                .denyCacheImageMultipleSizesInMemory()
+                .build();
+        imageLoader.init(config);
 
 
         // Full-size images for category 2, paired by index with presetThumbUrls. Both hold 62
@@ -324,14 +329,14 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
 
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888. A 1080 × 1920 bitmap takes
         // about 4.1 MB rather than 8.3 MB, and has no alpha channel.
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.ic_empty)
-                .b()
-                .a()
-                .c()
-                .a(com.a.a.b.a.d.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_empty)
+                .resetViewBeforeLoading()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         System.out.println("*********************"+category);
         gridView = (StaggeredGridView) view.findViewById(R.id.grid_view);
@@ -664,24 +669,24 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
             // The two-argument callback shows the cell's progress bar. The callbacks taking a
             // Bitmap or a failure reason both hide it, so a failed load does not leave it
             // spinning.
-            imageLoader.a(url, imgview, displayOptions, new com.a.a.b.a.c() {
+            imageLoader.displayImage(url, imgview, displayOptions, new ImageLoadingListener() {
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
                     progbar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     progbar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(String s, View view, com.a.a.b.a.a_2 spinFailReason) {
+                public void onLoadingFailed(String s, View view, FailReason spinFailReason) {
                     progbar.setVisibility(View.GONE);
 
                 }
@@ -740,24 +745,24 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
         }
 
         public void loadImage(ImageView imgview, String url, final ProgressBar progbar) {
-            imageLoader.a(url, imgview, displayOptions, new com.a.a.b.a.c() {
+            imageLoader.displayImage(url, imgview, displayOptions, new ImageLoadingListener() {
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
                     progbar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     progbar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(String s, View view, com.a.a.b.a.a_2 spinFailReason) {
+                public void onLoadingFailed(String s, View view, FailReason spinFailReason) {
                     progbar.setVisibility(View.GONE);
 
                 }

@@ -28,8 +28,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -52,7 +52,7 @@ public class MainActivity extends android.support.v7.app.e {
      */
     static boolean musicOn = false;
     private static final String logTag = MainActivity.class.getSimpleName();
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     private boolean exitPending = false;
     RelativeLayout rootLayout;
     CallStateListener callStateListener;
@@ -136,8 +136,8 @@ public class MainActivity extends android.support.v7.app.e {
         // it.
         if ((position + 1) == drawerItems.size()) {
 
-            imageLoader.b();
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
+            imageLoader.stop();
             finish();
         }
 
@@ -197,8 +197,8 @@ public class MainActivity extends android.support.v7.app.e {
     @Override
     public void onBackPressed() {
         if (exitPending) {
-            imageLoader.b();
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
+            imageLoader.stop();
             finish();
             // stop listening phone state when quit
             TelephonyManager tmgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -258,8 +258,8 @@ public class MainActivity extends android.support.v7.app.e {
         galleryImages = SplashScreen.categories;
         currentTitle = defaultTitle = getTitle();
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(MainActivity.this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(MainActivity.this));
         Handler handler = new Handler();
         timer = new Timer();
 

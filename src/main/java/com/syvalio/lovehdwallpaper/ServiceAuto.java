@@ -9,10 +9,12 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.firebase.jobdispatcher.p;
 import com.firebase.jobdispatcher.w;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -76,13 +78,13 @@ public class ServiceAuto extends w {
 
     public class LatestImageTask extends AsyncTask<String, Void, String> {
         List<String> imageUrls = new ArrayList<String>();
-        d_2 imageLoader;
+        ImageLoader imageLoader;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            imageLoader = d_2.a();
-            imageLoader.a(e_2.a(ServiceAuto.this));
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(ServiceAuto.this));
             imageUrls.clear();
         }
 
@@ -119,24 +121,24 @@ public class ServiceAuto extends w {
                         // give an index from 0 to 11.
                         int randImage = rand.nextInt(imageUrls.size());
                         String imageUrl = imageUrls.get(randImage);
-                        imageLoader.a(imageUrl, new com.a.a.b.a.h() {
+                        imageLoader.loadImage(imageUrl, new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                             }
 
                             @Override
-                            public void a(String imageUri, View view, com.a.a.b.a.a_2 failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 // On a failed load only ready is reset; no other image is tried.
                                 ready = true;
-                                switch (failReason.a()) {
+                                switch (failReason.getType()) {
                                     default:
                                         return;
                                 }
                             }
 
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 // Setting the wallpaper writes the bitmap out, so it runs in its
                                 // own background task.
                                 new WallpaperSetTask(loadedImage).execute();

@@ -17,8 +17,10 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,7 +78,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 	
 	private class FetchLatestTask extends AsyncTask<String, Void, String> {
 		
-		d_2 imageLoader;
+		ImageLoader imageLoader;
 		
 		List<String> imageUrls = new ArrayList<String>();
 		
@@ -102,8 +104,8 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			this.imageLoader = d_2.a();
-			this.imageLoader.a(e_2.a(serviceShake.this));
+			this.imageLoader = ImageLoader.getInstance();
+			this.imageLoader.init(ImageLoaderConfiguration.createDefault(serviceShake.this));
 			this.imageUrls.clear();
 		}
 		
@@ -131,14 +133,14 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 					Random r = new Random();
 					// Picks one URL uniformly; for example, 20 images give each a 1-in-20 chance.
 					String imageUrl = this.imageUrls.get(r.nextInt(this.imageUrls.size()));
-					this.imageLoader.a(imageUrl,
-							new com.a.a.b.a.h() {
+					this.imageLoader.loadImage(imageUrl,
+							new SimpleImageLoadingListener() {
 								@Override
-								public void a(String imageUri, View view) {
+								public void onLoadingStarted(String imageUri, View view) {
 								}
 
 								@Override
-								public void a(
+								public void onLoadingComplete(
 										String imageUri,
 										View view,
 										Bitmap loadedImage) {
@@ -146,12 +148,12 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 								}
 
 								@Override
-								public void a(
+								public void onLoadingFailed(
 										String imageUri,
 										View view,
-										com.a.a.b.a.a_2 failReason) {
+										FailReason failReason) {
 									serviceShake.this.ready = true;
-									switch (failReason.a()) {
+									switch (failReason.getType()) {
 									default:
 										break;
 									}

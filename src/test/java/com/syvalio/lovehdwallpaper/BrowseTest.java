@@ -101,7 +101,7 @@ public class BrowseTest extends WithGallery {
     public void gridCellOpensViewerThatSwipesAndGoesBack() throws Exception {
         final StaggeredGridView grid = grid();
         assertEquals(7, grid.getAdapter().getCount());
-        com.a.a.b.d_2.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         final View cell = grid.getAdapter().getView(1, null, grid);
         final View progress = cell.findViewById(R.id.pb);
         assertEquals(View.VISIBLE, progress.getVisibility());
