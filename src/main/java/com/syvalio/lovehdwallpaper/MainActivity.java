@@ -31,6 +31,9 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
+
 import java.util.ArrayList;
 import java.util.Timer;
 
@@ -235,21 +238,21 @@ public class MainActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        a.a.a.a_2.a((Context) this)
-                .b(0)
-                .a(6)
-                .c(2)
-                .a(false)
-                .b(false)
-                .a(new a.a.a.e() {
+        AppRate.with(this)
+                .setInstallDays(0)
+                .setLaunchTimes(6)
+                .setRemindInterval(2)
+                .setShowLaterButton(false)
+                .setDebug(false)
+                .setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
-                    public void a(int state) {
+                    public void onClickButton(int state) {
                         Log.d(MainActivity.class.getName(), Integer.toString(state));
                     }
                 })
-                .a();
+                .monitor();
 
-        a.a.a.a_2.a(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
         prefs = this.getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         rootLayout = (RelativeLayout) findViewById(R.id.relative_layout);

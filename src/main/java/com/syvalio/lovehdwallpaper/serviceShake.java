@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.squareup.seismic.ShakeDetector;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,9 +37,9 @@ import org.json.JSONObject;
  * ready flag allows one refresh at a time: it goes false when a fetch starts, and every ending
  * path sets it back to true.
  */
-public class serviceShake extends Service implements com.b.a.a_2.a_3 {
+public class serviceShake extends Service implements ShakeDetector.Listener {
 	
-	com.b.a.a_2 shakeDetector;
+	ShakeDetector shakeDetector;
 	
 	boolean ready = true;
 	
@@ -73,7 +74,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 		
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		
-		this.shakeDetector = new com.b.a.a_2(this);
+		this.shakeDetector = new ShakeDetector(this);
 	}
 	
 	private class FetchLatestTask extends AsyncTask<String, Void, String> {
@@ -278,7 +279,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 	}
 	
 	@Override
-	public void b() {
+	public void hearShake() {
 		// Ignored while a refresh is still in progress.
 		if (this.ready) {
 			this.refreshWallpaper();
@@ -318,7 +319,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 	public void onDestroy() {
 		System.out.println("StopCalled**********");
 		this.running = false;
-		this.shakeDetector.a();
+		this.shakeDetector.stop();
 	}
 	
 	@Override
@@ -330,7 +331,7 @@ public class serviceShake extends Service implements com.b.a.a_2.a_3 {
 		} else {
 			dontLike = intent.getBooleanExtra("dontLike", false);	
 		}
-		this.shakeDetector.a(sensorManager);
+		this.shakeDetector.start(sensorManager);
 		System.out.println("StartCalled**********");
 		// On start, only a dontLike request refreshes, and only when no refresh is running.
 		if (dontLike && this.ready) {
