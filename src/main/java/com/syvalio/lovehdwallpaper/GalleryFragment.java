@@ -16,6 +16,8 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.p;
 import android.util.DisplayMetrics;
@@ -53,7 +55,7 @@ import java.util.Calendar;
  * Full-screen pager over image URLs. Each page offers licence, share, save and set-as-wallpaper
  * once its bitmap has loaded.
  */
-public class GalleryFragment extends android.support.v4.a.i {
+public class GalleryFragment extends Fragment {
 
     DisplayImageOptions displayOptions;
 
@@ -189,7 +191,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 	 * STATE_POSITION when saved state exists.
 	 */
 	@Override
-		public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.ac_image_pager, container, false);
 	  // Runtime grants exist only from API 23 on. The request code 200 is the one matched in the
 	  // permission-result override.
@@ -200,13 +202,13 @@ public class GalleryFragment extends android.support.v4.a.i {
 					  android.Manifest.permission.SET_WALLPAPER,
 					  android.Manifest.permission.SET_WALLPAPER_HINTS,
 			  };
-			  android.support.v4.a.a_2.a(j(), PERMISSIONS, 200);
+			  android.support.v4.a.a_2.a(getActivity(), PERMISSIONS, 200);
 		  }
 	  }
         rootLayout = (RelativeLayout) rootView.findViewById(R.id.rrImagePager);
-        activity = j();
+        activity = getActivity();
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressSave);
-		interstitialAd = new com.google.android.gms.ads.g(j());
+		interstitialAd = new com.google.android.gms.ads.g(getActivity());
 		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
 		com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
 		interstitialAd.a(new com.google.android.gms.ads.a_2() {
@@ -223,9 +225,9 @@ public class GalleryFragment extends android.support.v4.a.i {
 		adView = (AdView) rootView.findViewById(R.id.adView);
 		com.google.android.gms.ads.c_2 adRequest_ad = new com.google.android.gms.ads.c_2.a_2().a();
 		adView.a(adRequest_ad);
-		String[] imageUrls = h()
+		String[] imageUrls = getArguments()
 				.getStringArray("com.syvalio.lovehdwallpaper.IMAGES");
-		int pagerPosition = h().getInt("com.syvalio.lovehdwallpaper.IMAGE_POSITION", 0);
+		int pagerPosition = getArguments().getInt("com.syvalio.lovehdwallpaper.IMAGE_POSITION", 0);
 		System.out.println("position =====>>>" + pagerPosition);
 		// Saved state wins over the position passed in, so recreation returns to the page last
 		// shown.
@@ -235,7 +237,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 
 		imageLoader = ImageLoader.getInstance();
 		// Create global image loader configuration
-		new ImageLoaderConfiguration.Builder(j())
+		new ImageLoaderConfiguration.Builder(getActivity())
 		.memoryCache(new WeakMemoryCache()).denyCacheImageMultipleSizesInMemory().build();
 
 		displayOptions = new DisplayImageOptions.Builder()
@@ -261,7 +263,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 				if( keyCode == KeyEvent.KEYCODE_BACK ){
 					Log.i("", "onKey Back listener is working!!!");
 					// pop the back stack inclusively
-					l().a(null, 1);
+					getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
 					return true;
 				} else {
@@ -277,7 +279,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 	 * Request code 3 is the share chooser. Only a RESULT_OK return leads to showInterstitial.
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == 3) {
 			if (resultCode == Activity.RESULT_OK) {
 				showInterstitial();
@@ -289,8 +291,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 	 * Every branch is empty, so the grant outcome changes nothing here. Each button instead calls
 	 * hasPermissions again when tapped.
 	 */
-	@Override
-	public void a(int requestCode, String[] permissions,
+	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 										   int[] grantResults) {
 		switch (requestCode) {
 			case 200:
@@ -315,18 +316,18 @@ public class GalleryFragment extends android.support.v4.a.i {
 	 * save and wallpaper actions each require it.
 	 */
 	public boolean hasPermissions(){
-		boolean storageGranted= (android.support.v4.a.a_2.a(j().getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+		boolean storageGranted= (android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
 				PackageManager.PERMISSION_GRANTED);
-		boolean wallpaperGranted=(android.support.v4.a.a_2.a(j().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER) ==
+		boolean wallpaperGranted=(android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER) ==
 				PackageManager.PERMISSION_GRANTED);
-		boolean wallpaperHintsGranted=(android.support.v4.a.a_2.a(j().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER_HINTS) ==
+		boolean wallpaperHintsGranted=(android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER_HINTS) ==
 				PackageManager.PERMISSION_GRANTED);
 
 		System.out.println("Camera==>>"+storageGranted+"Storage==>>"+wallpaperGranted+"read==>>"+wallpaperHintsGranted);
-		return  ((android.support.v4.a.a_2.a(j().getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-				PackageManager.PERMISSION_GRANTED)  && (android.support.v4.a.a_2.a(j().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER) ==
+		return  ((android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+				PackageManager.PERMISSION_GRANTED)  && (android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER) ==
 				PackageManager.PERMISSION_GRANTED) &&
-				(android.support.v4.a.a_2.a(j().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER_HINTS) ==
+				(android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER_HINTS) ==
 						PackageManager.PERMISSION_GRANTED));
 	}
 
@@ -340,7 +341,7 @@ public class GalleryFragment extends android.support.v4.a.i {
 	 * Stores the current page under STATE_POSITION, which the view-creation code reads back.
 	 */
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("STATE_POSITION", pager.getCurrentItem());
 	}
 
@@ -431,9 +432,9 @@ public class GalleryFragment extends android.support.v4.a.i {
 										@Override
 										public void onClick(View v) {
 
-											Intent intent = new Intent(GalleryFragment.this.j(),
+											Intent intent = new Intent(GalleryFragment.this.getActivity(),
 													Licence.class);
-											GalleryFragment.this.a(intent);
+											GalleryFragment.this.startActivity(intent);
 
 										}
 
@@ -458,24 +459,24 @@ public class GalleryFragment extends android.support.v4.a.i {
 										shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 										// Code 3 is matched in the activity-result override to
 										// show the interstitial after a successful share.
-										GalleryFragment.this.a(Intent.createChooser(shareIntent, "send"), 3);
+										GalleryFragment.this.startActivityForResult(Intent.createChooser(shareIntent, "send"), 3);
 									} else{
 
 										// Share, save and wallpaper all use the same snackbar. Its
 										// action opens this app's system details page so
 										// permissions can be granted there.
 										Snackbar snackbar = Snackbar
-												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.k().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
-										snackbar.a(GalleryFragment.this.k().getString(R.string.setting),  new View.OnClickListener(){
+												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
+										snackbar.a(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
 
 											@Override
 											public void onClick(View view) {
-												if (GalleryFragment.this.j() != null)
+												if (GalleryFragment.this.getActivity() != null)
 												{
 													Intent i = new Intent();
 													i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-													i.setData(Uri.fromParts("package", GalleryFragment.this.j().getPackageName(), null));
-													GalleryFragment.this.a(i);
+													i.setData(Uri.fromParts("package", GalleryFragment.this.getActivity().getPackageName(), null));
+													GalleryFragment.this.startActivity(i);
 												}
 											}
 										});
@@ -494,17 +495,17 @@ public class GalleryFragment extends android.support.v4.a.i {
 									} else{
 
 										Snackbar snackbar = Snackbar
-												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.k().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
-										snackbar.a(GalleryFragment.this.k().getString(R.string.setting),  new View.OnClickListener(){
+												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
+										snackbar.a(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
 
 											@Override
 											public void onClick(View view) {
-												if (GalleryFragment.this.j() != null)
+												if (GalleryFragment.this.getActivity() != null)
 												{
 													Intent i = new Intent();
 													i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-													i.setData(Uri.fromParts("package", GalleryFragment.this.j().getPackageName(), null));
-													GalleryFragment.this.a(i);
+													i.setData(Uri.fromParts("package", GalleryFragment.this.getActivity().getPackageName(), null));
+													GalleryFragment.this.startActivity(i);
 												}
 											}
 										});
@@ -523,17 +524,17 @@ public class GalleryFragment extends android.support.v4.a.i {
 									} else{
 
 										Snackbar snackbar = Snackbar
-												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.k().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
-										snackbar.a(GalleryFragment.this.k().getString(R.string.setting),  new View.OnClickListener(){
+												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
+										snackbar.a(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
 
 											@Override
 											public void onClick(View view) {
-												if (GalleryFragment.this.j() != null)
+												if (GalleryFragment.this.getActivity() != null)
 												{
 													Intent i = new Intent();
 													i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-													i.setData(Uri.fromParts("package", GalleryFragment.this.j().getPackageName(), null));
-													GalleryFragment.this.a(i);
+													i.setData(Uri.fromParts("package", GalleryFragment.this.getActivity().getPackageName(), null));
+													GalleryFragment.this.startActivity(i);
 												}
 											}
 										});

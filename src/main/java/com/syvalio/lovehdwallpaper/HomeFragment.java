@@ -10,7 +10,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.s;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
@@ -48,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends android.support.v4.a.i implements CompoundButton.OnCheckedChangeListener{
+public class HomeFragment extends Fragment implements CompoundButton.OnCheckedChangeListener{
 
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -61,8 +64,8 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
      * Static so the static showImageViewer can reach them. Each onCreateView overwrites them with
      * the current instance's values.
      */
-    static android.support.v4.a.j activity;
-    static android.support.v4.a.i detailFragment;
+    static FragmentActivity activity;
+    static Fragment detailFragment;
     DisplayImageOptions displayOptions;
     static ArrayList<Integer> pendingIdsCopy =new ArrayList<Integer>();
     static ArrayList<Integer> pendingIds =new ArrayList<Integer>();
@@ -87,28 +90,28 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
 
     ImageLoader imageLoader;
 
-    static android.support.v4.a.n childFragmentManager,fragmentManager;
+    static FragmentManager childFragmentManager,fragmentManager;
 
     /**
      * An editor is opened here without a commit; the writes are applied later from the listeners.
      */
     @SuppressLint("CommitPrefEdits")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         autoCard= (RelativeLayout) view.findViewById(R.id.cardView);
         // Mode 0 is Context.MODE_PRIVATE. Every write through this editor uses apply, which saves
         // asynchronously.
-        prefs =j().getSharedPreferences("shakeAuto",0);
+        prefs =getActivity().getSharedPreferences("shakeAuto",0);
         prefsEditor =prefs.edit();
         final SwitchCompat shakeSwitch = (SwitchCompat) view.findViewById(R.id.switch_compat_shake);
         Button moreApps= (Button) view.findViewById(R.id.btnFAQ);
         moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              Intent intent=new Intent(j(), FAQActivity.class);
-                a(intent);
+              Intent intent=new Intent(getActivity(), FAQActivity.class);
+                startActivity(intent);
             }
         });
         shakeSwitch.setSwitchPadding(40);
@@ -138,7 +141,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
 
 
         View bottomSheet=  view.findViewById(R.id.bottom_sheet);
-        shakeIntent = new Intent(j(), serviceShake.class);
+        shakeIntent = new Intent(getActivity(), serviceShake.class);
         // One Intent serves both startService and stopService, so both target serviceShake with
         // the same extra.
         shakeIntent.putExtra("dontLike",false);
@@ -207,12 +210,12 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
 
         snowView= (SnowFallView) view.findViewById(R.id.sn);
 
-         childFragmentManager= l();
-        fragmentManager= j().f();
+         childFragmentManager= getFragmentManager();
+        fragmentManager= getActivity().getSupportFragmentManager();
         // One GalleryFragment is shared by every click in this view, and showImageViewer hands it
         // a new Bundle on each call.
         detailFragment=new GalleryFragment();
-        activity=j();
+        activity=getActivity();
         images = new ArrayList<ImageInfo>();
         categoryUrls = new ArrayList<String>();
         categoryIds = new ArrayList<String>();
@@ -220,12 +223,12 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
         latestIds = new ArrayList<String>();
         // All three values come from h(). "abstract" selects which source fills the grid, "ctgId"
         // is the URL fetched for category 5, and "tag" names the JSON array in that response.
-        category = h().getInt("abstract");
-        categoryId = h().getString("ctgId");
-        jsonArrayKey = h().getString("tag");
+        category = getArguments().getInt("abstract");
+        categoryId = getArguments().getString("ctgId");
+        jsonArrayKey = getArguments().getString("tag");
 
         imageLoader = ImageLoader.getInstance();
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(j())
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
                 .memoryCache(new WeakMemoryCache())
                 .denyCacheImageMultipleSizesInMemory()
                 .build();
@@ -379,7 +382,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
             }
         });
 
-        d(true);
+        setHasOptionsMenu(true);
         if(category==2) {
             gridView.setAdapter(new UrlArrayAdapter(activity, presetThumbUrls));
         }
@@ -401,7 +404,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
         list.add("12 hour");
         list.add("1 day");
 
-        spinnerAdapter=new ArrayAdapter<String>(j(),R.layout.spinner_item,list);
+        spinnerAdapter=new ArrayAdapter<String>(getActivity(),R.layout.spinner_item,list);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         intervalSpinner.setAdapter(spinnerAdapter);
         if(prefs.contains("isAutoPosition"))
@@ -420,8 +423,8 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                         System.out.println("Called*************");
                         prefsEditor.putInt("isAutoPosition",0);
                         prefsEditor.apply();
-                        scheduleAutoChange(j());
-                        Toast.makeText(j(), "Auto Wallpaper change every HOUR", Toast.LENGTH_LONG).show();
+                        scheduleAutoChange(getActivity());
+                        Toast.makeText(getActivity(), "Auto Wallpaper change every HOUR", Toast.LENGTH_LONG).show();
                         break;
 
                     case 1 :
@@ -429,7 +432,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                         prefsEditor.apply();
                         scheduleAutoChangeInterval(10800);
                         System.out.println("Called*************2");
-                        Toast.makeText(j(), "Auto Wallpaper change every THREE HOUR", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Auto Wallpaper change every THREE HOUR", Toast.LENGTH_LONG).show();
 
                         break;
                     case 2 :
@@ -437,7 +440,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                         prefsEditor.apply();
                         scheduleAutoChangeInterval(21600);
                         System.out.println("Called*************3");
-                        Toast.makeText(j(), "Auto Wallpaper change every SIX HOUR", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Auto Wallpaper change every SIX HOUR", Toast.LENGTH_LONG).show();
 
                         break;
 
@@ -446,7 +449,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                         prefsEditor.apply();
                         scheduleAutoChangeInterval(43200);
                         System.out.println("Called*************4");
-                        Toast.makeText(j(), "Auto Wallpaper change every 12 HOUR", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Auto Wallpaper change every 12 HOUR", Toast.LENGTH_LONG).show();
 
                         break;
 
@@ -455,7 +458,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                         prefsEditor.apply();
                         scheduleAutoChangeInterval(86400);
                         System.out.println("Called*************4");
-                        Toast.makeText(j(), "Auto Wallpaper change EVERY DAY", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Auto Wallpaper change EVERY DAY", Toast.LENGTH_LONG).show();
                         break;
                 }
 
@@ -473,23 +476,23 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
      * Static because it works through the static fragmentManager, which onCreateView reassigns.
      * Before any view has been created, that field is still null.
      */
-    public static void showImageViewer(android.support.v4.a.i imageViewerFragment, int viewPosition, String[] images) {
+    public static void showImageViewer(Fragment imageViewerFragment, int viewPosition, String[] images) {
         // The class name serves as the tag. It is checked first, and when that check returns true
-        // nothing is added. Otherwise the same string is passed to transaction.a.
+        // nothing is added. Otherwise the same string is passed to addToBackStack.
         String fragmentTag = imageViewerFragment.getClass().getName();
-        if (fragmentManager.b(fragmentTag, 0)) {
+        if (fragmentManager.popBackStackImmediate(fragmentTag, 0)) {
             return;
         }
-            t transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle args = new Bundle();
         args.putStringArray("com.syvalio.lovehdwallpaper.IMAGES", images);
         // The position is stored under both keys, so a reader of either finds it.
         args.putInt("com.syvalio.lovehdwallpaper.IMAGE_POSITION", viewPosition);
         args.putInt("view", viewPosition);
-        imageViewerFragment.g(args);
-        transaction.b(R.id.frame_container, imageViewerFragment);
-        transaction.a(fragmentTag);
-        transaction.c();
+        imageViewerFragment.setArguments(args);
+        transaction.replace(R.id.frame_container, imageViewerFragment);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
     }
 
     public void rotateFabOpen(){
@@ -563,7 +566,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
         protected void onPostExecute(Object result) {
             // Once the screen is turned or left, this fragment is detached and its dialog and grid
             // went with the old window, so the result is dropped.
-            if (j() != null) {
+            if (getActivity() != null) {
                 handleLatestResponse((String) result);
             }
         }
@@ -632,7 +635,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
 
         @Override
         protected void onPostExecute(Object result) {
-            if (j() != null) {
+            if (getActivity() != null) {
                 handleCategoryResponse((String) result);
             }
         }
@@ -851,7 +854,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
     }
 
     public void scheduleAutoChangeInterval(int interval) {
-        com.firebase.jobdispatcher.e dispatcher = new com.firebase.jobdispatcher.e(new com.firebase.jobdispatcher.g(j()));
+        com.firebase.jobdispatcher.e dispatcher = new com.firebase.jobdispatcher.e(new com.firebase.jobdispatcher.g(getActivity()));
         dispatcher.b(buildAutoJobWithInterval(dispatcher,interval));
     }
 
@@ -876,10 +879,10 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
      * The "OK" button has no listener, so it only closes the dialog.
      */
     public void showAutoEnabledDialog(){
-        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(j(),R.style.AppCompatAlertDialogStyle);
+        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(getActivity(),R.style.AppCompatAlertDialogStyle);
         alertDialogBuilder.a("Auto wallpaper change ON");
         alertDialogBuilder
-                .b(a(R.string.seatback))
+                .b(getString(R.string.seatback))
                 .a("OK",null);
 
         alertDialogBuilder.c();
@@ -904,11 +907,11 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                         showAutoEnabledDialog();
                     }
                     else {
-                        cancelAutoChange(j());
+                        cancelAutoChange(getActivity());
                         autoCard.setVisibility(View.GONE);
                         prefsEditor.putBoolean("isAuto",false);
                         prefsEditor.apply();
-                        Toast.makeText(j(), "Auto Wallpaper change OFF", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Auto Wallpaper change OFF", Toast.LENGTH_LONG).show();
                     }
 
                     // Rebuilt with the same five labels in the same order as in onCreateView,
@@ -920,7 +923,7 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                     list.add("12 hour");
                     list.add("1 day");
 
-                    spinnerAdapter=new ArrayAdapter<String>(j(),R.layout.spinner_item,list);
+                    spinnerAdapter=new ArrayAdapter<String>(getActivity(),R.layout.spinner_item,list);
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     intervalSpinner.setAdapter(spinnerAdapter);
                     spinnerAdapter.notifyDataSetChanged();
@@ -929,16 +932,16 @@ public class HomeFragment extends android.support.v4.a.i implements CompoundButt
                     if (isChecked) {
                         // The saved "isShake" flag only restores the switch on the next view
                         // creation; the service is started and stopped here.
-                        j().startService(shakeIntent);
+                        getActivity().startService(shakeIntent);
                         prefsEditor.putBoolean("isShake",true);
                         prefsEditor.apply();
-                        Toast.makeText(j(), "Shake wallpaper change ON", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Shake wallpaper change ON", Toast.LENGTH_LONG).show();
                     }
                     else {
                         prefsEditor.putBoolean("isShake",false);
                         prefsEditor.apply();
-                        j().stopService(shakeIntent);
-                        Toast.makeText(j(), "Shake wallpaper change OFF", Toast.LENGTH_LONG).show();
+                        getActivity().stopService(shakeIntent);
+                        Toast.makeText(getActivity(), "Shake wallpaper change OFF", Toast.LENGTH_LONG).show();
                     }
                     break;
 

@@ -1,6 +1,7 @@
 package com.syvalio.lovehdwallpaper;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +13,12 @@ import android.widget.ProgressBar;
 /**
  * Loads the licence page named by the ccl string resource into a WebView with a progress bar.
  */
-public class LicenceFragment extends android.support.v4.a.i {
+public class LicenceFragment extends Fragment {
      WebView webView;
     ProgressBar progressBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_licence_fragment, container, false);
         webView = (WebView)rootView.findViewById(R.id.termsWebView);
@@ -37,7 +38,7 @@ public class LicenceFragment extends android.support.v4.a.i {
             }
         });
         webView.setWebViewClient(new LicenceWebViewClient());
-        webView.loadUrl(k().getString(R.string.ccl));
+        webView.loadUrl(getResources().getString(R.string.ccl));
         return rootView;
     }
 

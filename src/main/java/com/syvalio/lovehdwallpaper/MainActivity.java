@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -95,7 +96,7 @@ public class MainActivity extends android.support.v7.app.e {
      * since drawerItems holds 1 + 3 + 3 + 1 = 8 rows.
      */
     private void showFragment(int position) {
-        android.support.v4.a.i fragment = null;
+        Fragment fragment = null;
         System.out.println("*******************************Size==>>" + galleryImages.size());
         System.out.println("***************************Drawer Size************************" + drawerItems.size());
         // Category positions 1 to cateId never overlap cateId + 1 to cateId + 3, so the loop below
@@ -104,19 +105,19 @@ public class MainActivity extends android.support.v7.app.e {
         if (position == 0) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 1);
-            fragment.g(fragmentArgs);
+            fragment.setArguments(fragmentArgs);
         } else if (position == (cateId + 1)) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 2);
-            fragment.g(fragmentArgs);
+            fragment.setArguments(fragmentArgs);
         } else if (position == (cateId + 2)) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 3);
-            fragment.g(fragmentArgs);
+            fragment.setArguments(fragmentArgs);
         } else if (position == (cateId + 3)) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 4);
-            fragment.g(fragmentArgs);
+            fragment.setArguments(fragmentArgs);
         }
 
 
@@ -130,7 +131,7 @@ public class MainActivity extends android.support.v7.app.e {
                 // The category id is appended to the detail path with a trailing slash.
                 bundle.putString("ctgId", "http://www.wallpaper-host.example/api/gallery/detail/" + galleryImages.get(i).getId() + "/");
                 bundle.putString("tag", "images");
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
             }
         }
 
@@ -146,7 +147,7 @@ public class MainActivity extends android.support.v7.app.e {
 
         // Title and checked row change only when a fragment was built.
         if (fragment != null) {
-            f().a().b(R.id.frame_container, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
             // update selected item and title, then close the drawer
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);

@@ -1,18 +1,20 @@
 package com.syvalio.lovehdwallpaper;
 
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class TabsPagerAdapter extends s {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
  
 	int count;
 	
-	public TabsPagerAdapter(android.support.v4.a.n fm, int Count) {
+	public TabsPagerAdapter(FragmentManager fm, int Count) {
 		super(fm);
 		this.count = Count;
 	}
  
 	@Override
-	public android.support.v4.a.i a(int index) {
+	public Fragment getItem(int index) {
  
 		// Only indices 0 and 1 have a fragment and any other index returns null, so the count
 		// passed in should not exceed 2.
@@ -27,7 +29,7 @@ public class TabsPagerAdapter extends s {
 	}
  
 	@Override
-	public int b() {
+	public int getCount() {
 		// get item count - equal to number of tabs
 		return this.count;
 	}

@@ -1,12 +1,13 @@
 package com.syvalio.lovehdwallpaper;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class ThirdPartyFragment extends android.support.v4.a.i {
+public class ThirdPartyFragment extends Fragment {
 
 	/**
 	 * Kept public and empty so the system can recreate the fragment.
@@ -15,7 +16,7 @@ public class ThirdPartyFragment extends android.support.v4.a.i {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_tird_party_,
