@@ -18,8 +18,8 @@ import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -349,7 +349,7 @@ public class GalleryFragment extends Fragment {
 	 * Pages are inflated on demand and added at index 0. The page view is itself the key object,
 	 * so the equality check pairs them.
 	 */
-	private class ImagePagerAdapter extends p {
+	private class ImagePagerAdapter extends PagerAdapter {
 
 		private String[] imageUrls;
 		private LayoutInflater inflater;
@@ -373,12 +373,12 @@ public class GalleryFragment extends Fragment {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return imageUrls.length;
 		}
 
 		@Override
-		public Object a(ViewGroup view, int position) {
+		public Object instantiateItem(ViewGroup view, int position) {
 			View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
 			final ImageView imageView = (ImageView) imageLayout
 					.findViewById(R.id.image);
@@ -551,36 +551,36 @@ public class GalleryFragment extends Fragment {
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view.equals(object);
 		}
 
 		@Override
-		public void a(Parcelable state, ClassLoader loader) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		/**
 		 * No adapter state is kept; pages are rebuilt from the URL array.
 		 */
 		@Override
-		public Parcelable a() {
+		public Parcelable saveState() {
 			return null;
 		}
 
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
 
 		}
 
 		@Override
-		public void a(View imageLayout) {
+		public void startUpdate(View imageLayout) {
 
 		}
 
 		@Override
-		public void b(View imageLayout) {
+		public void finishUpdate(View imageLayout) {
 
 		}
 	}

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -502,7 +503,7 @@ public class MainActivity extends android.support.v7.app.e {
 
     @Override
     protected void onPause() {
-        android.support.v4.b.c.a(MainActivity.this).a(registrationReceiver);
+        LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
@@ -562,9 +563,9 @@ public class MainActivity extends android.support.v7.app.e {
         super.onResume();
         // The action strings must match those sent by MyFirebaseInstanceIDService and
         // MyFirebaseMessagingService.
-        android.support.v4.b.c.a(MainActivity.this).a(registrationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
 
-        android.support.v4.b.c.a(MainActivity.this).a(registrationReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(registrationReceiver, new IntentFilter("pushNotification"));
         // clear the notification area when the app is opened
         NotificationHelper.cancelNotifications(getApplicationContext());
     }

@@ -2,6 +2,7 @@ package com.syvalio.lovehdwallpaper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -45,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // app in background
             Intent backgroundIntent = new Intent("pushNotification");
             backgroundIntent.putExtra("message", message);
-            android.support.v4.b.c.a(this).a(backgroundIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(backgroundIntent);
             new NotificationHelper(getApplicationContext());
 
         } else {
