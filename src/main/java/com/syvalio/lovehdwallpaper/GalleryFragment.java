@@ -202,7 +202,7 @@ public class GalleryFragment extends Fragment {
 					  android.Manifest.permission.SET_WALLPAPER,
 					  android.Manifest.permission.SET_WALLPAPER_HINTS,
 			  };
-			  android.support.v4.a.a_2.a(getActivity(), PERMISSIONS, 200);
+			  getActivity().requestPermissions(PERMISSIONS, 200);
 		  }
 	  }
         rootLayout = (RelativeLayout) rootView.findViewById(R.id.rrImagePager);
@@ -316,18 +316,18 @@ public class GalleryFragment extends Fragment {
 	 * save and wallpaper actions each require it.
 	 */
 	public boolean hasPermissions(){
-		boolean storageGranted= (android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+		boolean storageGranted= (getActivity().getApplicationContext().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
 				PackageManager.PERMISSION_GRANTED);
-		boolean wallpaperGranted=(android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER) ==
+		boolean wallpaperGranted=(getActivity().getApplicationContext().checkSelfPermission(android.Manifest.permission.SET_WALLPAPER) ==
 				PackageManager.PERMISSION_GRANTED);
-		boolean wallpaperHintsGranted=(android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER_HINTS) ==
+		boolean wallpaperHintsGranted=(getActivity().getApplicationContext().checkSelfPermission(android.Manifest.permission.SET_WALLPAPER_HINTS) ==
 				PackageManager.PERMISSION_GRANTED);
 
 		System.out.println("Camera==>>"+storageGranted+"Storage==>>"+wallpaperGranted+"read==>>"+wallpaperHintsGranted);
-		return  ((android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-				PackageManager.PERMISSION_GRANTED)  && (android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER) ==
+		return  ((getActivity().getApplicationContext().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+				PackageManager.PERMISSION_GRANTED)  && (getActivity().getApplicationContext().checkSelfPermission(android.Manifest.permission.SET_WALLPAPER) ==
 				PackageManager.PERMISSION_GRANTED) &&
-				(android.support.v4.a.a_2.a(getActivity().getApplicationContext(), android.Manifest.permission.SET_WALLPAPER_HINTS) ==
+				(getActivity().getApplicationContext().checkSelfPermission(android.Manifest.permission.SET_WALLPAPER_HINTS) ==
 						PackageManager.PERMISSION_GRANTED));
 	}
 

@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.s;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -498,11 +497,11 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
     public void rotateFabOpen(){
         // OvershootInterpolator with tension 10, against the default of 2, swings well past the
         // end value before settling.
-        s.k(fab).c(180f).d().a(300L).a(new OvershootInterpolator(10)).c();
+        fab.animate().rotation(180f).withLayer().setDuration(300L).setInterpolator(new OvershootInterpolator(10)).start();
     }
 
     public void rotateFabClose(){
-        s.k(fab).c(0f).d().a(300L).a(new OvershootInterpolator(10)).c();
+        fab.animate().rotation(0f).withLayer().setDuration(300L).setInterpolator(new OvershootInterpolator(10)).start();
     }
 
 

@@ -190,7 +190,7 @@ public class MainActivity extends android.support.v7.app.e {
      * True only when READ_PHONE_STATE is granted; checked before every music toggle.
      */
     public boolean hasPhoneStatePermission() {
-        int permissionCheck = android.support.v4.a.a_2.a(getApplicationContext(),
+        int permissionCheck = getApplicationContext().checkSelfPermission(
                 Manifest.permission.READ_PHONE_STATE);
 
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
@@ -464,7 +464,7 @@ public class MainActivity extends android.support.v7.app.e {
                     if (!hasPhoneStatePermission()) {
                         pendingPermissionRequest = true;
                         // Request code 200 must match the case in onRequestPermissionsResult.
-                        android.support.v4.a.a_2.a(MainActivity.this,
+                        MainActivity.this.requestPermissions(
                                 new String[]{Manifest.permission.READ_PHONE_STATE},
                                 200);
                     }

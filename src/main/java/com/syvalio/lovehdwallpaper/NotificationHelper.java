@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
-import android.support.v4.a.ab;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -37,23 +36,23 @@ public class NotificationHelper {
      * @param message
      * @param resultPendingIntent
      * */
-    private void showTextNotification(ab.d builder, int icon, String title,
+    private void showTextNotification(Notification.Builder builder, int icon, String title,
             String message, PendingIntent resultPendingIntent) {
 
-        ab.f bigTextStyle = new ab.f();
-        bigTextStyle.a(message);
+        Notification.BigTextStyle bigTextStyle = new Notification.BigTextStyle();
+        bigTextStyle.bigText(message);
 
         // building the notification
-        Notification notification = builder.a(icon)
-                .c(title)
-                .a(0L)
-                .a(true).a(title)
-                .a(resultPendingIntent)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).a(bigTextStyle)
-                .a(R.drawable.loveicon)
-                .a(BitmapFactory.decodeResource(this.context.getResources(),
-                		icon)).b(message)
-                .a();
+        Notification notification = builder.setSmallIcon(icon)
+                .setTicker(title)
+                .setWhen(0L)
+                .setAutoCancel(true).setContentTitle(title)
+                .setContentIntent(resultPendingIntent)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setStyle(bigTextStyle)
+                .setSmallIcon(R.drawable.loveicon)
+                .setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(),
+                		icon)).setContentText(message)
+                .build();
 
         NotificationManager notificationManager = (NotificationManager) this.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -74,25 +73,25 @@ public class NotificationHelper {
      * @param message
      * @param resultPendingIntent
      * */
-    private void showBigPictureNotification(Bitmap bitmap, ab.d builder, int icon,
+    private void showBigPictureNotification(Bitmap bitmap, Notification.Builder builder, int icon,
             String title, String message, PendingIntent resultPendingIntent) {
 
-        ab.b_2 bigPictureStyle = new ab.b_2();
-        bigPictureStyle.a(title);
+        Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
+        bigPictureStyle.setBigContentTitle(title);
         // The message is read as HTML and reduced to plain text for the expanded picture view; the
         // builder below still receives the raw message.
-        bigPictureStyle.b(Html.fromHtml(message)
+        bigPictureStyle.setSummaryText(Html.fromHtml(message)
                 .toString());
-        bigPictureStyle.a(bitmap);
+        bigPictureStyle.bigPicture(bitmap);
 
         // building the notification
-        Notification notification = builder.a(icon)
-                .c(title).a(0L)
-                .a(true).a(title)
-                .a(resultPendingIntent).a(RingtoneManager.getDefaultUri(2))
-                .a(bigPictureStyle).a(R.drawable.loveicon)
-                .a(BitmapFactory.decodeResource(this.context.getResources(), icon))
-                .b(message).a();
+        Notification notification = builder.setSmallIcon(icon)
+                .setTicker(title).setWhen(0L)
+                .setAutoCancel(true).setContentTitle(title)
+                .setContentIntent(resultPendingIntent).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setStyle(bigPictureStyle).setSmallIcon(R.drawable.loveicon)
+                .setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), icon))
+                .setContentText(message).build();
 
         NotificationManager notificationManager = (NotificationManager) this.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -182,7 +181,7 @@ public class NotificationHelper {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this.context, 0, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        ab.d builder = new ab.d(
+        Notification.Builder builder = new Notification.Builder(
                 this.context);
         // The URL must be longer than 4 characters and match WEB_URL before anything is
         // downloaded. If the URL fails that check or the download yields no bitmap, the text

@@ -1,5 +1,6 @@
 package com.syvalio.lovehdwallpaper;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -12,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.IBinder;
-import android.support.v4.a.ab;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -43,7 +43,7 @@ public class serviceShake extends Service implements ShakeDetector.Listener {
 	
 	boolean ready = true;
 	
-	ab.d builder;
+	Notification.Builder builder;
 	
 	NotificationManager notificationManager;
     
@@ -68,7 +68,7 @@ public class serviceShake extends Service implements ShakeDetector.Listener {
 		
 		this.running = false;
 		
-		builder = new ab.d(getApplicationContext(),"default");
+		builder = new Notification.Builder(getApplicationContext(),"default");
 		
 		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		
@@ -220,10 +220,10 @@ public class serviceShake extends Service implements ShakeDetector.Listener {
 			serviceShake.this.ready = true;
 			
 			serviceShake.this.builder.
-			a("Love HD Wallpapers")
-                .b(failed ? "Wallpaper could not be set" : "Wallpaper Set successfully!")
-                .a(false)
-                .a(0, 0, false);
+			setContentTitle("Love HD Wallpapers")
+                .setContentText(failed ? "Wallpaper could not be set" : "Wallpaper Set successfully!")
+                .setAutoCancel(false)
+                .setProgress(0, 0, false);
 			
 			//Notification part..
 			Intent stopIntent = new Intent();
@@ -232,15 +232,15 @@ public class serviceShake extends Service implements ShakeDetector.Listener {
 			// system keeps them as separate intents. FLAG_UPDATE_CURRENT refreshes each one in
 			// place.
 			PendingIntent pendingIntentYes = PendingIntent.getBroadcast(serviceShake.this, 12345, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			serviceShake.this.builder.a(0, "STOP SHAKE", pendingIntentYes);
+			serviceShake.this.builder.addAction(0, "STOP SHAKE", pendingIntentYes);
 			
 			Intent dontLikeIntent = new Intent();
 			dontLikeIntent.setAction("DONOT_LIKE");
 			PendingIntent pendingIntentNo = PendingIntent.getBroadcast(serviceShake.this, 12345, dontLikeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			serviceShake.this.builder.a(0, "I DON'T LIKE IT", pendingIntentNo);
+			serviceShake.this.builder.addAction(0, "I DON'T LIKE IT", pendingIntentNo);
 			//notification till here
 			
-			notificationManager.notify(notificationId, builder.a());
+			notificationManager.notify(notificationId, builder.build());
 		}
 	}
 	
@@ -252,29 +252,29 @@ public class serviceShake extends Service implements ShakeDetector.Listener {
 		if (this.isNetworkAvailable()) {
 			// Cleared before the fetch starts so a second trigger cannot launch a parallel one.
 			this.ready = false;
-			builder.v.clear();
+			builder.setActions();
             builder
-                    .c(2)
-                    .b(-1)
-                    .a(R.drawable.loveicon)
-                    .a(0, 0, true)
-                    .a("Love HD Wallpapers")
-                    .b("Just a moment..")
-                    .a(false);
-            notificationManager.notify(notificationId, builder.a());
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    .setSmallIcon(R.drawable.loveicon)
+                    .setProgress(0, 0, true)
+                    .setContentTitle("Love HD Wallpapers")
+                    .setContentText("Just a moment..")
+                    .setAutoCancel(false);
+            notificationManager.notify(notificationId, builder.build());
             new FetchLatestTask().execute();
 		} else {
 			this.ready = true;
-			builder.v.clear();
+			builder.setActions();
             builder
-                    .c(2)
-                    .b(-1)
-                    .a(R.drawable.loveicon)
-                    .a(0, 0, false)
-                    .a("Love HD Wallpapers")
-                    .b("No internet connection available")
-                    .a(false);
-            notificationManager.notify(notificationId, builder.a());
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    .setSmallIcon(R.drawable.loveicon)
+                    .setProgress(0, 0, false)
+                    .setContentTitle("Love HD Wallpapers")
+                    .setContentText("No internet connection available")
+                    .setAutoCancel(false);
+            notificationManager.notify(notificationId, builder.build());
 		}
 	}
 	
