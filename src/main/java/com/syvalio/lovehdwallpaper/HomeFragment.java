@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -878,13 +879,13 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
      * The "OK" button has no listener, so it only closes the dialog.
      */
     public void showAutoEnabledDialog(){
-        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(getActivity(),R.style.AppCompatAlertDialogStyle);
-        alertDialogBuilder.a("Auto wallpaper change ON");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(),R.style.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Auto wallpaper change ON");
         alertDialogBuilder
-                .b(getString(R.string.seatback))
-                .a("OK",null);
+                .setMessage(getString(R.string.seatback))
+                .setPositiveButton("OK",null);
 
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     @Override

@@ -18,6 +18,8 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -44,7 +46,7 @@ import java.util.Timer;
  * onCreate in a fixed order: "Latest Daily", one row per category, three rows from
  * nav_drawer_items, then "Exit". showFragment maps positions by that same order.
  */
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Copied from SplashScreen.categories in onCreate; onCreate and showFragment call size on it,
@@ -77,7 +79,7 @@ public class MainActivity extends android.support.v7.app.e {
     // Navigation Drawer
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private android.support.v7.app.b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private ArrayList<DrawerItem> drawerItems;
     private String[] navItems;
     private TypedArray navIcons;
@@ -231,7 +233,7 @@ public class MainActivity extends android.support.v7.app.e {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
 
     }
 
@@ -313,22 +315,24 @@ public class MainActivity extends android.support.v7.app.e {
         drawerAdapter = new DrawerAdapter(getApplicationContext(), drawerItems);
         drawerList.setAdapter(drawerAdapter);
 
-        g().b(true);
-        g().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
         // The first override shows defaultTitle; the second restores currentTitle, which setTitle
         // keeps up to date.
-        drawerToggle = new android.support.v7.app.b_2(this, drawerLayout, R.string.app_name,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name,
                 R.string.app_name) {
             @Override
-            public void a(View view) {
-                MainActivity.this.g().a(defaultTitle);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
+                MainActivity.this.getSupportActionBar().setTitle(defaultTitle);
             }
 
             @Override
-            public void b(View view) {
-                MainActivity.this.g().a(currentTitle);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
+                MainActivity.this.getSupportActionBar().setTitle(currentTitle);
             }
         };
 
@@ -449,7 +453,7 @@ public class MainActivity extends android.support.v7.app.e {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Pass the event to ActionBarDrawerToggle, if it returns
         // true, then it has handled the app icon touch event
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -511,7 +515,7 @@ public class MainActivity extends android.support.v7.app.e {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -573,6 +577,6 @@ public class MainActivity extends android.support.v7.app.e {
     @Override
     public void setTitle(CharSequence title) {
         currentTitle = title;
-        g().a(currentTitle);
+        getSupportActionBar().setTitle(currentTitle);
     }
 }
