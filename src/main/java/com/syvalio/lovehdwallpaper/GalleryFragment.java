@@ -466,8 +466,8 @@ public class GalleryFragment extends Fragment {
 										// action opens this app's system details page so
 										// permissions can be granted there.
 										Snackbar snackbar = Snackbar
-												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
-										snackbar.a(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
+												.make(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
+										snackbar.setAction(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
 
 											@Override
 											public void onClick(View view) {
@@ -480,7 +480,7 @@ public class GalleryFragment extends Fragment {
 												}
 											}
 										});
-										snackbar.a();
+										snackbar.show();
 
 									}
 								}
@@ -495,8 +495,8 @@ public class GalleryFragment extends Fragment {
 									} else{
 
 										Snackbar snackbar = Snackbar
-												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
-										snackbar.a(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
+												.make(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
+										snackbar.setAction(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
 
 											@Override
 											public void onClick(View view) {
@@ -509,7 +509,7 @@ public class GalleryFragment extends Fragment {
 												}
 											}
 										});
-										snackbar.a();
+										snackbar.show();
 
 									}
 								}
@@ -524,8 +524,8 @@ public class GalleryFragment extends Fragment {
 									} else{
 
 										Snackbar snackbar = Snackbar
-												.a(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
-										snackbar.a(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
+												.make(GalleryFragment.this.rootLayout, GalleryFragment.this.getResources().getString(R.string.message_no_storage_permission_snackbar), Snackbar.LENGTH_LONG);
+										snackbar.setAction(GalleryFragment.this.getResources().getString(R.string.setting),  new View.OnClickListener(){
 
 											@Override
 											public void onClick(View view) {
@@ -538,7 +538,7 @@ public class GalleryFragment extends Fragment {
 												}
 											}
 										});
-										snackbar.a();
+										snackbar.show();
 
 									}
 								}

@@ -148,10 +148,10 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
 
         // The fab rotation and the two tap flags follow the sheet's state through this callback, so
         // they also change when the sheet is dragged open or shut, not only on taps.
-        final BottomSheetBehavior sheet=BottomSheetBehavior.b(bottomSheet);
-        sheet.a(new BottomSheetBehavior.a_2() {
+        final BottomSheetBehavior sheet=BottomSheetBehavior.from(bottomSheet);
+        sheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
                     case BottomSheetBehavior.STATE_EXPANDED:
                         isFabExpanded=true;
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
             }
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
             }
         });
 
@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
               // the open sheet only flips the flag back.
               if(isPickOpen){
                   isPickOpen=false;
-                  sheet.b(BottomSheetBehavior.STATE_EXPANDED);
+                  sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
               }
                 else {
                   isPickOpen=true;
@@ -197,12 +197,12 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
                 // collapses an open one.
                 if(!isFabExpanded) {
                     isFabExpanded=true;
-                        sheet.b(BottomSheetBehavior.STATE_EXPANDED);
+                        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 }
                 else {
                     isFabExpanded=false;
-                    sheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
             }

@@ -533,11 +533,11 @@ public class MainActivity extends AppCompatActivity {
                         Toast.makeText(this, "Now you can listen love music by click music button", Toast.LENGTH_LONG).show();
                     } else {
                         Snackbar snackbar = Snackbar
-                                .a(rootLayout, getResources()
-                                        .getString(R.string.needpermission), 0);
+                                .make(rootLayout, getResources()
+                                        .getString(R.string.needpermission), Snackbar.LENGTH_LONG);
                         // The action opens this app's details page in system settings, where the
                         // permission can be granted by hand.
-                        snackbar.a(getResources().getString(R.string.setting), new View.OnClickListener() {
+                        snackbar.setAction(getResources().getString(R.string.setting), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (MainActivity.this != null) {
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                        snackbar.a();
+                        snackbar.show();
                     }
 
 

@@ -11,7 +11,7 @@ public class BottomSheetBehavior {
     public static final int STATE_COLLAPSED = 4;
     private static final WeakHashMap<View, BottomSheetBehavior> behaviors = new WeakHashMap<View, BottomSheetBehavior>();
     private final View sheet;
-    private a_2 callback;
+    private BottomSheetCallback callback;
     private int state = STATE_COLLAPSED;
 
     private BottomSheetBehavior(View sheet) {
@@ -24,7 +24,7 @@ public class BottomSheetBehavior {
         });
     }
 
-    public static BottomSheetBehavior b(View sheet) {
+    public static BottomSheetBehavior from(View sheet) {
         BottomSheetBehavior behavior = behaviors.get(sheet);
         if (behavior == null) {
             behavior = new BottomSheetBehavior(sheet);
@@ -33,15 +33,15 @@ public class BottomSheetBehavior {
         return behavior;
     }
 
-    public void a(a_2 callback) {
+    public void setBottomSheetCallback(BottomSheetCallback callback) {
         this.callback = callback;
     }
 
-    public void b(int state) {
+    public void setState(int state) {
         this.state = state;
         slide();
         if (callback != null) {
-            callback.a(sheet, state);
+            callback.onStateChanged(sheet, state);
         }
     }
 
@@ -50,9 +50,9 @@ public class BottomSheetBehavior {
         sheet.setTranslationY(state == STATE_EXPANDED ? 0 : Math.max(0, sheet.getHeight() - peek));
     }
 
-    public abstract static class a_2 {
-        public abstract void a(View bottomSheet, int newState);
+    public abstract static class BottomSheetCallback {
+        public abstract void onStateChanged(View bottomSheet, int newState);
 
-        public abstract void a(View bottomSheet, float slideOffset);
+        public abstract void onSlide(View bottomSheet, float slideOffset);
     }
 }

@@ -28,11 +28,11 @@ public class Snackbar {
         this.duration = duration;
     }
 
-    public static Snackbar a(View view, String text, int duration) {
+    public static Snackbar make(View view, String text, int duration) {
         return new Snackbar(view, text, duration);
     }
 
-    public Snackbar a(String text, final View.OnClickListener listener) {
+    public Snackbar setAction(String text, final View.OnClickListener listener) {
         Button action = new Button(bar.getContext());
         action.setText(text);
         action.setOnClickListener(new View.OnClickListener() {
@@ -46,7 +46,7 @@ public class Snackbar {
         return this;
     }
 
-    public void a() {
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         bar.postDelayed(new Runnable() {
