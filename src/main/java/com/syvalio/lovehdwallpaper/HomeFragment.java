@@ -34,8 +34,14 @@ import android.widget.Toast;
 
 import com.etsy.android.grid.StaggeredGridView;
 import com.etsy.android.grid.util.DynamicHeightImageView;
-import com.firebase.jobdispatcher.v;
-import com.firebase.jobdispatcher.x;
+import com.firebase.jobdispatcher.Constraint;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.JobTrigger;
+import com.firebase.jobdispatcher.Lifetime;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -814,33 +820,33 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
      * Makes the same builder calls as buildAutoJobWithInterval, in a different order, with the
      * period fixed at 3600 seconds.
      */
-    public static com.firebase.jobdispatcher.l buildAutoJob(com.firebase.jobdispatcher.e dispatcher) {
-        return dispatcher.b()
-                .a(ServiceAuto.class)
-                .a("AutoService")
-                .b(true)
-                .a(2)
-                .a(TriggerFactory.periodicTrigger(3600, 1))
-                .a(true)
-                .a(v.b)
-                .a(new int[]{2})
-                .j();
+    public static Job buildAutoJob(FirebaseJobDispatcher dispatcher) {
+        return dispatcher.newJobBuilder()
+                .setService(ServiceAuto.class)
+                .setTag("AutoService")
+                .setRecurring(true)
+                .setLifetime(Lifetime.FOREVER)
+                .setTrigger(TriggerFactory.periodicTrigger(3600, 1))
+                .setReplaceCurrent(true)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setConstraints(Constraint.ON_ANY_NETWORK)
+                .build();
     }
 
     /**
      * The "AutoService" string here, in buildAutoJob and in cancelAutoChange must stay identical.
      */
-    public static com.firebase.jobdispatcher.l buildAutoJobWithInterval(com.firebase.jobdispatcher.e dispatcher,int interval) {
-        return dispatcher.b()
-                .a(true)
-                .a(ServiceAuto.class)
-                .a("AutoService")
-                .a(TriggerFactory.periodicTrigger(interval, 1))
-                .b(true)
-                .a(2)
-                .a(v.b)
-                .a(new int[]{2})
-                .j();
+    public static Job buildAutoJobWithInterval(FirebaseJobDispatcher dispatcher,int interval) {
+        return dispatcher.newJobBuilder()
+                .setReplaceCurrent(true)
+                .setService(ServiceAuto.class)
+                .setTag("AutoService")
+                .setTrigger(TriggerFactory.periodicTrigger(interval, 1))
+                .setRecurring(true)
+                .setLifetime(Lifetime.FOREVER)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setConstraints(Constraint.ON_ANY_NETWORK)
+                .build();
     }
 
     /**
@@ -848,30 +854,30 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
      * dispatcher on every call.
      */
     public static void scheduleAutoChange(Context context) {
-        com.firebase.jobdispatcher.e dispatcher = new com.firebase.jobdispatcher.e(new com.firebase.jobdispatcher.g(context));
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
 
-        dispatcher.b(buildAutoJob(dispatcher));
+        dispatcher.schedule(buildAutoJob(dispatcher));
     }
 
     public void scheduleAutoChangeInterval(int interval) {
-        com.firebase.jobdispatcher.e dispatcher = new com.firebase.jobdispatcher.e(new com.firebase.jobdispatcher.g(getActivity()));
-        dispatcher.b(buildAutoJobWithInterval(dispatcher,interval));
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(getActivity()));
+        dispatcher.schedule(buildAutoJobWithInterval(dispatcher,interval));
     }
 
     public void cancelAutoChange(Context context){
-        com.firebase.jobdispatcher.e dispatcher = new com.firebase.jobdispatcher.e(new com.firebase.jobdispatcher.g(context));
-        dispatcher.a();
-        dispatcher.a("AutoService");
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+        dispatcher.cancelAll();
+        dispatcher.cancel("AutoService");
     }
 
     public static class TriggerFactory {
 
         // Execution window that ends at durationSeconds and opens toleranceSeconds earlier
-        public static com.firebase.jobdispatcher.s periodicTrigger(int durationSeconds, int toleranceSeconds) {
+        public static JobTrigger periodicTrigger(int durationSeconds, int toleranceSeconds) {
             // With the arguments used here the window is one second wide. For example,
             // periodicTrigger(10800, 1) gives 10799 to 10800. A tolerance larger than the duration
             // would make the start negative.
-            return x.a(durationSeconds - toleranceSeconds, durationSeconds);
+            return Trigger.executionWindow(durationSeconds - toleranceSeconds, durationSeconds);
         }
     }
 

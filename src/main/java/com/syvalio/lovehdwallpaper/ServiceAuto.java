@@ -9,8 +9,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.firebase.jobdispatcher.p;
-import com.firebase.jobdispatcher.w;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Picks a random image from the latest list and sets it as the wallpaper when a network is
  * connected.
  */
-public class ServiceAuto extends w {
+public class ServiceAuto extends JobService {
     private static final String logTag = ServiceAuto.class.getSimpleName();
     boolean ready = true;
 
@@ -62,7 +62,7 @@ public class ServiceAuto extends w {
     }
 
     @Override
-    public int c(p job) {
+    public boolean onStartJob(JobParameters job) {
 
         // Without a network nothing is fetched and ready is left as it was.
         if (isNetworkAvailable()) {
@@ -71,9 +71,9 @@ public class ServiceAuto extends w {
             new LatestImageTask().execute();
         }
 
-        // Returns 0 whether or not a fetch was started; the fetch goes on in the AsyncTask after
+        // Returns false whether or not a fetch was started; the fetch goes on in the AsyncTask after
         // this returns.
-        return 0;
+        return false;
     }
 
     public class LatestImageTask extends AsyncTask<String, Void, String> {

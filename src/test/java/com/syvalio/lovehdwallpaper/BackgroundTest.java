@@ -138,7 +138,7 @@ public class BackgroundTest extends WithGallery {
         assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
         assertEquals(ServiceAuto.class.getName(), job.getService().getClassName());
 
-        Robolectric.buildService(ServiceAuto.class).create().get().onStartJob(null);
+        Robolectric.buildService(ServiceAuto.class).create().get().onStartJob((android.app.job.JobParameters) null);
         Host.waitFor(() -> Host.Wallpaper.bitmap != null);
 
         Host.tap(main.findViewById(R.id.switch_compat_auto));

@@ -6,38 +6,38 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 
-public class e {
-    private final g driver;
+public class FirebaseJobDispatcher {
+    private final GooglePlayDriver driver;
 
-    public e(g driver) {
+    public FirebaseJobDispatcher(GooglePlayDriver driver) {
         this.driver = driver;
     }
 
-    public l.a b() {
-        return new l.a();
+    public Job.Builder newJobBuilder() {
+        return new Job.Builder();
     }
 
     /** Schedules the job; 0 when the scheduler took it. */
-    public int b(l job) {
+    public int schedule(Job job) {
         JobInfo.Builder info = new JobInfo.Builder(job.tag.hashCode(), new ComponentName(driver.context, job.service))
-                .setPersisted(job.lifetime == 2)
+                .setPersisted(job.lifetime == Lifetime.FOREVER)
                 .setBackoffCriteria(30000, job.retry.policy);
         if (job.recurring) {
             info.setPeriodic(job.trigger.end * 1000L, (job.trigger.end - job.trigger.start) * 1000L);
         }
         for (int constraint : job.constraints) {
-            if (constraint == 1 || constraint == 2) {
-                info.setRequiredNetworkType(constraint == 1 ? JobInfo.NETWORK_TYPE_UNMETERED : JobInfo.NETWORK_TYPE_ANY);
+            if (constraint == Constraint.ON_UNMETERED_NETWORK || constraint == Constraint.ON_ANY_NETWORK) {
+                info.setRequiredNetworkType(constraint == Constraint.ON_UNMETERED_NETWORK ? JobInfo.NETWORK_TYPE_UNMETERED : JobInfo.NETWORK_TYPE_ANY);
             }
         }
         return driver.scheduler().schedule(info.build()) == JobScheduler.RESULT_SUCCESS ? 0 : 1;
     }
 
-    public void a() {
+    public void cancelAll() {
         driver.scheduler().cancelAll();
     }
 
-    public void a(String tag) {
+    public void cancel(String tag) {
         driver.scheduler().cancel(tag.hashCode());
     }
 }

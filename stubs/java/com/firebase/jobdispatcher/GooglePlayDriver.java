@@ -1,13 +1,13 @@
-// Stand-in for the job dispatcher's driver: the framework's JobScheduler of a context.
+// Stand-in for the job dispatcher's GooglePlayDriver: the framework's JobScheduler of a context.
 package com.firebase.jobdispatcher;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
 
-public class g {
+public class GooglePlayDriver {
     final Context context;
 
-    public g(Context context) {
+    public GooglePlayDriver(Context context) {
         this.context = context;
     }
 
