@@ -32,7 +32,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -63,7 +66,7 @@ public class GalleryFragment extends Fragment {
     Uri selectedImageUri = null;
     Drawable wallpaper = null;
     ViewPager pager;
-	private com.google.android.gms.ads.g interstitialAd;
+	private InterstitialAd interstitialAd;
 	private AdView adView;
     RelativeLayout rootLayout;
 	Activity activity;
@@ -208,23 +211,23 @@ public class GalleryFragment extends Fragment {
         rootLayout = (RelativeLayout) rootView.findViewById(R.id.rrImagePager);
         activity = getActivity();
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressSave);
-		interstitialAd = new com.google.android.gms.ads.g(getActivity());
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-		com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-		interstitialAd.a(new com.google.android.gms.ads.a_2() {
+		interstitialAd = new InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 
 			}
 			@Override
-			public void c() {
+			public void onAdLoaded() {
 
 			}
 		});
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 		adView = (AdView) rootView.findViewById(R.id.adView);
-		com.google.android.gms.ads.c_2 adRequest_ad = new com.google.android.gms.ads.c_2.a_2().a();
-		adView.a(adRequest_ad);
+		AdRequest adRequest_ad = new AdRequest.Builder().build();
+		adView.loadAd(adRequest_ad);
 		String[] imageUrls = getArguments()
 				.getStringArray("com.syvalio.lovehdwallpaper.IMAGES");
 		int pagerPosition = getArguments().getInt("com.syvalio.lovehdwallpaper.IMAGE_POSITION", 0);
@@ -332,8 +335,8 @@ public class GalleryFragment extends Fragment {
 	}
 
 	public void showInterstitial() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 

@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -358,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                 if (intent.getAction().equals("registrationComplete")) {
 
                     // subscribe to global topic
-                    com.google.firebase.messaging.a_2.a().a("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
 
 
                     logRegId();

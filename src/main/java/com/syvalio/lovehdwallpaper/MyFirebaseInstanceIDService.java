@@ -39,9 +39,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     @Override
-    public void a() {
-        super.a();
-        String refreshedToken = FirebaseInstanceId.a().c();
+    public void onTokenRefresh() {
+        super.onTokenRefresh();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //Save regId to sharedPref
         saveRegId(refreshedToken);

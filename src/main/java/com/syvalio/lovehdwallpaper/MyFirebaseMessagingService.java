@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns data messages into either an in-app broadcast or a notification that opens SplashScreen.
@@ -67,15 +68,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void a(com.google.firebase.messaging.b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // if data payload
-        if (remoteMessage.a().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
-            Log.e(logTag, "Data Payload: " + remoteMessage.a().toString());
+            Log.e(logTag, "Data Payload: " + remoteMessage.getData().toString());
 
-                String tag = (String) remoteMessage.a().get("tag");
-                String message = (String) remoteMessage.a().get("message");
+                String tag = (String) remoteMessage.getData().get("tag");
+                String message = (String) remoteMessage.getData().get("message");
                 // The title is fixed; the payload does not supply one.
                 String title="Love HD Wallpaper";
                 handleMessage(tag, message,title);

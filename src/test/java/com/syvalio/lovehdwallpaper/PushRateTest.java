@@ -53,9 +53,9 @@ public class PushRateTest extends WithGallery {
         Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
                 .create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(com.google.firebase.iid.FirebaseInstanceId.a().c(),
+        assertEquals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken(),
                 app.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null));
-        assertTrue(com.google.firebase.messaging.a_2.a().topics.contains("global"));
+        assertTrue(com.google.firebase.messaging.FirebaseMessaging.getInstance().topics.contains("global"));
 
         push("", "New wallpapers today");
         assertEquals("New wallpapers today", ShadowToast.getTextOfLatestToast());

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b_2 {
+public class RemoteMessage {
     private final Map<String, String> data = new HashMap<String, String>();
 
-    public b_2(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         if (extras != null) {
             for (String key : extras.keySet()) {
                 data.put(key, String.valueOf(extras.get(key)));
@@ -17,7 +17,7 @@ public class b_2 {
         }
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 }
