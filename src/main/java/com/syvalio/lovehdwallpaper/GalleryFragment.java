@@ -198,7 +198,7 @@ public class GalleryFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.ac_image_pager, container, false);
 	  // Runtime grants exist only from API 23 on. The request code 200 is the one matched in the
 	  // permission-result override.
-	  if (Build.VERSION.SDK_INT >= 23){
+	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 		  if (!hasPermissions()) {
 			  String[] PERMISSIONS = {
 					  android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -549,7 +549,7 @@ public class GalleryFragment extends Fragment {
 							});
 						}
 					});
-			((ViewPager) view).addView(imageLayout, 0);
+			view.addView(imageLayout, 0);
 			return imageLayout;
 		}
 
@@ -573,7 +573,7 @@ public class GalleryFragment extends Fragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 
 		}
 

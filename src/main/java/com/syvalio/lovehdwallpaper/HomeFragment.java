@@ -107,9 +107,8 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         autoCard= (RelativeLayout) view.findViewById(R.id.cardView);
-        // Mode 0 is Context.MODE_PRIVATE. Every write through this editor uses apply, which saves
-        // asynchronously.
-        prefs =getActivity().getSharedPreferences("shakeAuto",0);
+        // Every write through this editor uses apply, which saves asynchronously.
+        prefs =getActivity().getSharedPreferences("shakeAuto",Context.MODE_PRIVATE);
         prefsEditor =prefs.edit();
         final SwitchCompat shakeSwitch = (SwitchCompat) view.findViewById(R.id.switch_compat_shake);
         Button moreApps= (Button) view.findViewById(R.id.btnFAQ);

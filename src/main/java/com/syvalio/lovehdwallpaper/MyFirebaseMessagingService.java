@@ -48,7 +48,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent backgroundIntent = new Intent("pushNotification");
             backgroundIntent.putExtra("message", message);
             LocalBroadcastManager.getInstance(this).sendBroadcast(backgroundIntent);
-            new NotificationHelper(getApplicationContext());
 
         } else {
             // app in foreground
@@ -75,8 +74,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Log.e(logTag, "Data Payload: " + remoteMessage.getData().toString());
 
-                String tag = (String) remoteMessage.getData().get("tag");
-                String message = (String) remoteMessage.getData().get("message");
+                String tag = remoteMessage.getData().get("tag");
+                String message = remoteMessage.getData().get("message");
                 // The title is fixed; the payload does not supply one.
                 String title="Love HD Wallpaper";
                 handleMessage(tag, message,title);

@@ -105,7 +105,7 @@ public class NotificationHelper {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Above SDK 20, every foreground process is scanned for this package name. Older versions
         // look only at the single top task.
-        if (android.os.Build.VERSION.SDK_INT > 20) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             for (android.app.ActivityManager.RunningAppProcessInfo process : am
                     .getRunningAppProcesses()) {
                 if (process.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {

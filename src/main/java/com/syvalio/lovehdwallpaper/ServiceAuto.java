@@ -110,7 +110,6 @@ public class ServiceAuto extends JobService {
                         ready = true;
                     } else {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            new ImageInfo();
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String imgUrl = jsonObject.getString("img_url");
                             imageUrls.add(imgUrl);

@@ -114,8 +114,7 @@ public class SplashScreen extends Activity {
 
 		protected String download(String... url) {
 			// Always fetches this fixed address; the url arguments are not read.
-			String result = HttpFetcher.fetch("http://gallery.example/api/gallery/");
-			return result;
+			return HttpFetcher.fetch("http://gallery.example/api/gallery/");
 		}
 		
 		/**

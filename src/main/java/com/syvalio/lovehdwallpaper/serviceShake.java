@@ -93,9 +93,8 @@ public class serviceShake extends Service implements ShakeDetector.Listener {
 		protected String doInBackground(String... params) {
 			// Runs on a worker thread, and the body is then parsed on the main thread in
 			// onPostExecute.
-			String responseBody = HttpFetcher
+			return HttpFetcher
 					.fetch("http://www.wallpaper-gallery.example/api/gallery/latest");
-			return responseBody;
 		}
 
 		protected void onPostExecute(String body) {
@@ -126,7 +125,6 @@ public class serviceShake extends Service implements ShakeDetector.Listener {
 						return;
 					}
 					for (int i = 0; i < imagesJSONArray.length(); ++i) {
-						ImageInfo imageInfo = new ImageInfo();
 						JSONObject imageJSON = imagesJSONArray.getJSONObject(i);
 						String url = imageJSON.getString("img_url");
 						this.imageUrls.add(url);
