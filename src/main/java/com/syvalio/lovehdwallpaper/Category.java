@@ -5,7 +5,7 @@ package com.syvalio.lovehdwallpaper;
  */
 public class Category {
 	String title;
-	String thumbnail;
+	String imageCount;
 	String id;
 	
 	public String getTitle() {
@@ -16,12 +16,12 @@ public class Category {
 		this.title = title;
 	}	
 	
-	public String getThumbnail() {
-		return thumbnail;
+	public String getImageCount() {
+		return imageCount;
 	}
 	
-	public void setThumbnail(String thumbnail) {
-		this.thumbnail = thumbnail;
+	public void setImageCount(String imageCount) {
+		this.imageCount = imageCount;
 	}
 	
 	public String getId() {

@@ -385,7 +385,7 @@ public class GalleryFragment extends Fragment {
 			View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
 			final ImageView imageView = (ImageView) imageLayout
 					.findViewById(R.id.image);
-			final Button imageviewLicence = (Button) imageLayout
+			final Button buttonLicence = (Button) imageLayout
 					.findViewById(R.id.rightwallLicence);
 			final Button buttonSave = (Button) imageLayout
 					.findViewById(R.id.left);
@@ -402,7 +402,7 @@ public class GalleryFragment extends Fragment {
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
 							spinner.setVisibility(View.VISIBLE);
-							imageviewLicence.setVisibility(View.GONE);
+							buttonLicence.setVisibility(View.GONE);
 							buttonSave.setVisibility(View.GONE);
 							buttonWallpaper.setVisibility(View.GONE);
 							buttonShare.setVisibility(View.GONE);
@@ -424,12 +424,12 @@ public class GalleryFragment extends Fragment {
 						public void onLoadingComplete(String imageUri,
 															View view, final Bitmap bitmap) {
 							spinner.setVisibility(View.GONE);
-							imageviewLicence.setVisibility(View.VISIBLE);
+							buttonLicence.setVisibility(View.VISIBLE);
 							buttonSave.setVisibility(View.VISIBLE);
 							buttonWallpaper.setVisibility(View.VISIBLE);
 							buttonShare.setVisibility(View.VISIBLE);
 
-							imageviewLicence
+							buttonLicence
 									.setOnClickListener(new View.OnClickListener() {
 
 										@Override

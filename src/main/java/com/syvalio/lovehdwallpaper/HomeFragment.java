@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
 
     ImageLoader imageLoader;
 
-    static FragmentManager childFragmentManager,fragmentManager;
+    static FragmentManager parentFragmentManager,fragmentManager;
 
     /**
      * An editor is opened here without a commit; the writes are applied later from the listeners.
@@ -111,8 +111,8 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
         prefs =getActivity().getSharedPreferences("shakeAuto",Context.MODE_PRIVATE);
         prefsEditor =prefs.edit();
         final SwitchCompat shakeSwitch = (SwitchCompat) view.findViewById(R.id.switch_compat_shake);
-        Button moreApps= (Button) view.findViewById(R.id.btnFAQ);
-        moreApps.setOnClickListener(new View.OnClickListener() {
+        Button faqButton= (Button) view.findViewById(R.id.btnFAQ);
+        faqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               Intent intent=new Intent(getActivity(), FAQActivity.class);
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
 
         snowView= (SnowFallView) view.findViewById(R.id.sn);
 
-         childFragmentManager= getFragmentManager();
+         parentFragmentManager= getFragmentManager();
         fragmentManager= getActivity().getSupportFragmentManager();
         // One GalleryFragment is shared by every click in this view, and showImageViewer hands it
         // a new Bundle on each call.
@@ -261,9 +261,9 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
                 "drawable://2131231016", "drawable://2131231018", "drawable://2131231020"
         };
 
-        // Full-size images for category 3, paired by index with presetThumbUrls2. Both hold 53
+        // Full-size images for category 3, paired by index with presetThumbUrls3. Both hold 53
         // entries and must change together.
-        String[] presetUrls2={"drawable://2131231162", "drawable://2131231200", "drawable://2131230843",
+        String[] presetUrls3={"drawable://2131231162", "drawable://2131231200", "drawable://2131230843",
                 "drawable://2131230851", "drawable://2131231191", "drawable://2131231085", "drawable://2131230839",
                 "drawable://2131230814", "drawable://2131230812", "drawable://2131230841", "drawable://2131230872",
                 "drawable://2131230874", "drawable://2131230876", "drawable://2131231090", "drawable://2131231083",
@@ -289,7 +289,7 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
         };
 
 
-        String[] presetThumbUrls2={"drawable://2131231163", "drawable://2131231201", "drawable://2131230844",
+        String[] presetThumbUrls3={"drawable://2131231163", "drawable://2131231201", "drawable://2131230844",
                 "drawable://2131230852", "drawable://2131231192", "drawable://2131231086", "drawable://2131230840",
                 "drawable://2131230815", "drawable://2131230813", "drawable://2131230842", "drawable://2131230873",
                 "drawable://2131230875", "drawable://2131230877", "drawable://2131231091", "drawable://2131231084",
@@ -374,7 +374,7 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
                     showImageViewer(detailFragment, position, presetUrls);
                 }
                 else if(category==3){
-                    showImageViewer(detailFragment, position, presetUrls2);
+                    showImageViewer(detailFragment, position, presetUrls3);
                 }
                 else if(category==4){
                     showImageViewer(detailFragment, position, presetUrls4);
@@ -392,7 +392,7 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
             gridView.setAdapter(new UrlArrayAdapter(activity, presetThumbUrls));
         }
         else if(category==3){
-            gridView.setAdapter(new UrlArrayAdapter(activity, presetThumbUrls2));
+            gridView.setAdapter(new UrlArrayAdapter(activity, presetThumbUrls3));
         }
         else if(category==4){
             gridView.setAdapter(new UrlArrayAdapter(activity, presetThumbUrls4));

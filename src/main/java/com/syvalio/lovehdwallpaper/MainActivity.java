@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
      * Copied from SplashScreen.categories in onCreate; onCreate and showFragment call size on it,
      * so it must be non-null before this activity starts.
      */
-    static ArrayList<Category> galleryImages = null;
+    static ArrayList<Category> categories = null;
     /**
      * Static, so the chosen music state survives activity recreation and onCreateOptionsMenu can
      * start or stop MusicService to match.
@@ -101,24 +101,24 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showFragment(int position) {
         Fragment fragment = null;
-        System.out.println("*******************************Size==>>" + galleryImages.size());
+        System.out.println("*******************************Size==>>" + categories.size());
         System.out.println("***************************Drawer Size************************" + drawerItems.size());
-        // Category positions 1 to cateId never overlap cateId + 1 to cateId + 3, so the loop below
-        // never replaces a fragment chosen here.
-        int cateId = galleryImages.size();
+        // Category positions 1 to categoryCount never overlap categoryCount + 1 to categoryCount + 3,
+        // so the loop below never replaces a fragment chosen here.
+        int categoryCount = categories.size();
         if (position == 0) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 1);
             fragment.setArguments(fragmentArgs);
-        } else if (position == (cateId + 1)) {
+        } else if (position == (categoryCount + 1)) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 2);
             fragment.setArguments(fragmentArgs);
-        } else if (position == (cateId + 2)) {
+        } else if (position == (categoryCount + 2)) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 3);
             fragment.setArguments(fragmentArgs);
-        } else if (position == (cateId + 3)) {
+        } else if (position == (categoryCount + 3)) {
             fragment = new HomeFragment();
             fragmentArgs.putInt("abstract", 4);
             fragment.setArguments(fragmentArgs);
@@ -126,14 +126,14 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Category i sits at drawer position i + 1, after the "Latest Daily" row.
-        for (int i = 0; i < galleryImages.size(); i++) {
+        for (int i = 0; i < categories.size(); i++) {
             if (position - 1 == i) {
                 System.out.println("***************************If************************");
                 fragment = new HomeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("abstract", 5);
                 // The category id is appended to the detail path with a trailing slash.
-                bundle.putString("ctgId", "http://www.wallpaper-host.example/api/gallery/detail/" + galleryImages.get(i).getId() + "/");
+                bundle.putString("ctgId", "http://www.wallpaper-host.example/api/gallery/detail/" + categories.get(i).getId() + "/");
                 bundle.putString("tag", "images");
                 fragment.setArguments(bundle);
             }
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
         rootLayout = (RelativeLayout) findViewById(R.id.relative_layout);
         // The drawer is sized from this list, so it must already hold the categories loaded by
         // SplashScreen.
-        galleryImages = SplashScreen.categories;
+        categories = SplashScreen.categories;
         currentTitle = defaultTitle = getTitle();
 
         imageLoader = ImageLoader.getInstance();
@@ -280,19 +280,19 @@ public class MainActivity extends AppCompatActivity {
         drawerItems = new ArrayList<DrawerItem>();
         drawerItems.add(new DrawerItem("Latest Daily"));
         // Rows added here take positions 1 to size, which showFragment relies on.
-        if (!galleryImages.isEmpty()) {
+        if (!categories.isEmpty()) {
             int counter = 0;
-            for (int i = 0; i < galleryImages.size(); i++) {
+            for (int i = 0; i < categories.size(); i++) {
                 if (counter == 5) {
                     counter = 1;
                 }
-                // The thumbnail string must parse as an integer or parseInt throws
+                // The image count must parse as an integer or parseInt throws
                 // NumberFormatException; "0" gives a plain row, any other value is passed on with
                 // the row.
-                if ((Integer.parseInt(galleryImages.get(i).getThumbnail())) == 0) {
-                    drawerItems.add(new DrawerItem(galleryImages.get(i).getTitle()));
+                if ((Integer.parseInt(categories.get(i).getImageCount())) == 0) {
+                    drawerItems.add(new DrawerItem(categories.get(i).getTitle()));
                 } else {
-                    drawerItems.add(new DrawerItem(galleryImages.get(i).getTitle(), true, galleryImages.get(i).getThumbnail()));
+                    drawerItems.add(new DrawerItem(categories.get(i).getTitle(), true, categories.get(i).getImageCount()));
 
                 }
                 counter += 1;

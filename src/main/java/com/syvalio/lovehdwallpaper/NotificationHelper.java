@@ -109,8 +109,8 @@ public class NotificationHelper {
             for (android.app.ActivityManager.RunningAppProcessInfo process : am
                     .getRunningAppProcesses()) {
                 if (process.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    for (String d : process.pkgList) {
-                        if (d.equals(context.getPackageName())) {
+                    for (String packageName : process.pkgList) {
+                        if (packageName.equals(context.getPackageName())) {
                             isInForeground = false;
                         }
                     }
@@ -144,20 +144,20 @@ public class NotificationHelper {
      */
     public Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
-        HttpURLConnection htpcnnt = null;
+        HttpURLConnection connection = null;
         try {
             URL url2 = new URL(url);
-            htpcnnt = (HttpURLConnection) url2
+            connection = (HttpURLConnection) url2
                     .openConnection();
-            htpcnnt.setDoInput(true);
-            htpcnnt.connect();
-            bitmap = BitmapFactory.decodeStream(htpcnnt.getInputStream());
+            connection.setDoInput(true);
+            connection.connect();
+            bitmap = BitmapFactory.decodeStream(connection.getInputStream());
         } catch (IOException ioe) {
             ioe.printStackTrace();
         } finally {
             // Closes the stream with the connection.
-            if (htpcnnt != null)
-                htpcnnt.disconnect();
+            if (connection != null)
+                connection.disconnect();
         }
         return bitmap;
     }

@@ -131,10 +131,10 @@ public class SplashScreen extends Activity {
 						Category category = new Category();
 						JSONObject object = jArray.getJSONObject(i);
 						String title = object.getString("title");
-						String thumbnail = object.getString("totimage");
+						String imageCount = object.getString("totimage");
 						String id = object.getString("id");
 						category.setTitle(title);
-						category.setThumbnail(thumbnail);
+						category.setImageCount(imageCount);
 						category.setId(id);
 						SplashScreen.categories.add(category);
 					}

@@ -34,7 +34,7 @@ public class SplashScreenTest {
             assertEquals(3, SplashScreen.categories.size());
             Category valentine = SplashScreen.categories.get(2);
             assertEquals("Valentine", valentine.getTitle());
-            assertEquals("2", valentine.getThumbnail());
+            assertEquals("2", valentine.getImageCount());
             assertEquals("Valentine", valentine.getId());
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
