@@ -268,7 +268,6 @@ public class MainActivity extends AppCompatActivity {
 
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(MainActivity.this));
-        Handler handler = new Handler();
         timer = new Timer();
 
         // Initialize navigation items

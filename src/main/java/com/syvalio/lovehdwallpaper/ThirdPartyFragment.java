@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 public class ThirdPartyFragment extends Fragment {
 
@@ -21,8 +20,6 @@ public class ThirdPartyFragment extends Fragment {
 
 		View rootView = inflater.inflate(R.layout.fragment_tird_party_,
 				container, false);
-		
-		TextView txtP = (TextView) rootView.findViewById(R.id.txtTParty);
 		
 		return rootView;
 
