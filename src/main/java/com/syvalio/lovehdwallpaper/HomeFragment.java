@@ -226,8 +226,8 @@ public class HomeFragment extends Fragment implements CompoundButton.OnCheckedCh
         categoryIds = new ArrayList<String>();
         latestUrls = new ArrayList<String>();
         latestIds = new ArrayList<String>();
-        // All three values come from h(). "abstract" selects which source fills the grid, "ctgId"
-        // is the URL fetched for category 5, and "tag" names the JSON array in that response.
+        // All three values come from getArguments(). "abstract" selects which source fills the grid,
+        // "ctgId" is the URL fetched for category 5, and "tag" names the JSON array in that response.
         category = getArguments().getInt("abstract");
         categoryId = getArguments().getString("ctgId");
         jsonArrayKey = getArguments().getString("tag");
